@@ -1,0 +1,33 @@
+package fi.sylevik.lainain.actions;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class ConditionsAction extends BaseAction {
+
+	public ActionForward execute(
+			
+            ActionMapping mapping,
+            
+            ActionForm form,
+            
+            HttpServletRequest request,
+            
+            HttpServletResponse response)
+            
+            throws Exception {
+		
+		// No rights check, so this page is open to users who are not logged in.
+		super.updateCurrentLocation(	request,
+										0, 
+										-1, 
+										0);
+
+		return mapping.findForward("success");		
+		
+	}
+}
