@@ -5,8 +5,12 @@ import fi.sylevik.lainain.beans.ErrorPageBean;
 import fi.sylevik.lainain.beans.UserContextBean;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
 
 public class BaseAction extends Action {
 	
@@ -19,7 +23,7 @@ public class BaseAction extends Action {
       
                                                                  
 	  // The context bean is written back to the session on every call, so it is present
-	  // afterwards.
+	  // afterwards, and the location is recorded on the first request too.
 	  UserContextBean userContextBean = null;
 
 		if(request.getSession().getAttribute("userContextBean") == null){      
@@ -29,13 +33,13 @@ public class BaseAction extends Action {
 		} else {
 		
 			userContextBean = (UserContextBean)request.getSession().getAttribute("userContextBean");
+      }
             
             userContextBean.setCurrentMainNaviSelection(mainNavigation);
 		
 			userContextBean.setCurrentSubNaviSelection(subNavigation);
            
             userContextBean.setCurrentPage(currentPage);
-      }
       
       request.getSession().setAttribute("userContextBean", userContextBean);
    }
@@ -134,7 +138,14 @@ public class BaseAction extends Action {
 		uCB.setMessage(message);
 		
 		request.getSession().setAttribute("userContextBean", uCB);
-	}				
-	
-	
+	}
+
+	/**
+	 * Called by actions whose form was cancelled. Forwards to "cancel"; actions that must reset
+	 * their form or check rights first override it.
+	 */
+	public ActionForward cancelled(ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response) throws Exception {
+		return mapping.findForward("cancel");
+	}
 }

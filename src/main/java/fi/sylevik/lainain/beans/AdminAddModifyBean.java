@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.beans;
 
 import fi.sylevik.lainain.Admin;
+import fi.sylevik.lainain.User;
 import fi.sylevik.lainain.database.DatabaseHandler;
 import fi.sylevik.lainain.exceptions.DBException;
 import fi.sylevik.lainain.utils.ValidationUtils;
@@ -296,9 +297,10 @@ public class AdminAddModifyBean extends ValidatorForm {
 	 * Creates an admin from the values of this state and stores the admin in
 	 * the database.
 	 * 
+	 * @return the stored admin
 	 * @throws DBException if an error occurs in communicating with the database
 	 */
-	public void store() throws DBException {
+	public User store() throws DBException {
 		Admin admin = new Admin();
 		
 		admin.setFirstName(this.firstName);
@@ -312,5 +314,6 @@ public class AdminAddModifyBean extends ValidatorForm {
 		
 		// The modify flag is not passed on; every call goes through putAdmin.
 		DatabaseHandler.putAdmin(admin);
+		return admin;
 	}
 }
