@@ -472,6 +472,7 @@ public class DeviceAddModifyBean extends ValidatorForm {
 		}
 		
 		device.setName(this.name);
+		device.setPicturePath(this.picturePath);
 		device.setInventaryList(this.inventaryList);
 		device.setAdditionalInformation(this.additionalInformation);
 		device.setInstructions(this.instructions);
@@ -538,13 +539,13 @@ public class DeviceAddModifyBean extends ValidatorForm {
 		picturePath = "";
 		// The flag is cleared so the next submit does not remove the picture again.
 		this.removePictureSelected = "false";
+		// The file is deleted while the device still names it; then the path is cleared in the
+		// database.
+		DatabaseHandler.removeDevicePicture(this.deviceID, picturesDir);
 		Device device = DatabaseHandler.getDevice(this.deviceID);
-		// The path is cleared in the database before the file is deleted. If the device does not
-		// exist, only the file removal is attempted.
 		if (device != null) {
 			device.setPicturePath("");
 			DatabaseHandler.putDevice(device);
 		}
-		DatabaseHandler.removeDevicePicture(this.deviceID, picturesDir);
 	}
 }

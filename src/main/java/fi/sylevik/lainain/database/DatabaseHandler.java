@@ -638,7 +638,7 @@ public class DatabaseHandler {
 	public static synchronized String putLoaner(Loaner loaner) throws DBException {
 		boolean addedToList = false;
 
-		removeLoaner(loaner); // Poistetaan kaikki kopiot paikalta toiselle siirretysta kayttajasta
+		loaners.removeIf(l -> l.getUsername().equals(loaner.getUsername())); // Poistetaan kaikki kopiot paikalta toiselle siirretysta kayttajasta, varaukset sailyvat
 
 		for (int i = 0; i < loaners.size(); i++) {
 			Loaner tmpLoaner = loaners.elementAt(i);
@@ -705,7 +705,7 @@ public class DatabaseHandler {
 	public static synchronized String putAdmin(Admin admin) throws DBException {
 		boolean addedToList = false;
 
-		removeAdmin(admin); // Remove all copies from first place
+		admins.removeIf(a -> a.getUsername().equals(admin.getUsername())); // Remove all copies from first place, keeping the reservations
 
 		for (int i = 0; i < admins.size(); i++) {
 			Admin tmpAdmin = admins.elementAt(i);
