@@ -1,0 +1,2 @@
+<% int level = 0; pageContext.setAttribute("title", "Kuukausikohtaiset varaukset"); %>
+<%@ include file="reservations.jspf" %>
