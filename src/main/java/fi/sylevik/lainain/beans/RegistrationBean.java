@@ -48,7 +48,6 @@ public class RegistrationBean extends LoanerAddModifyBean {
 
 	public void reset(ActionMapping mapping, HttpServletRequest request) {
 		super.reset(mapping, request);
-		setUsername("");
 		this.selectedUserGroup = "";
 		this.userGroupPassword = "";
 	}
