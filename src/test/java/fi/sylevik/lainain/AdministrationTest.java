@@ -175,6 +175,10 @@ public class AdministrationTest {
 		page = browser.post("/AdminAddExecute.do", "firstName", "Olli", "lastName", "Ylläpito", "email", "olli(at)tkk",
 				"username", "olli.yllapito2", "password", "salasana", "passwordAgain", "salasana", "level", "3");
 		assertTrue(page.contains("Sähköpostiosoite on virheellinen."));
+		page = browser.post("/AdminAddExecute.do", "firstName", "R2D2", "lastName", "Ylläpito", "email", "olli@tkk.example",
+				"phoneNumber", "numero", "username", "olli.yllapito2", "password", "salasana", "passwordAgain", "salasana", "level", "3");
+		assertTrue(page.contains("Etunimi on virheellinen."));
+		assertTrue(page.contains("Puhelinnumero on virheellinen."));
 
 		browser.get("/LoanerAdd.do");
 		page = browser.post("/LoanerAddExecute.do", "firstName", "Aino", "lastName", "Toinen", "email", "aino@example.org",
