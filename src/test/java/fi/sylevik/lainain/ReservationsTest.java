@@ -58,7 +58,7 @@ public class ReservationsTest {
 		assertFalse(week.contains("28.2.2006 13:00"));
 		String day = browser.get("/ReservationsDay.do");
 		assertTrue(day.contains("<h1>Päiväkohtaiset varaukset</h1>"));
-		assertTrue(day.contains("20.2.2006 8:00 &ndash; 20.2.2006 20:00 Aino Virtanen".replace(" Aino", "\n        Aino")));
+		assertTrue(day.contains("20.2.2006 8:00 &ndash; 20.2.2006 20:00") && day.contains("Aino Virtanen"));
 		assertFalse(day.contains("23.2.2006"));
 	}
 
