@@ -129,10 +129,16 @@ public class ReservationsTest {
 	public void reservationRulesRefuseBadReservations() throws Exception {
 		Browser admin = admin();
 		reserve(admin, 6, day(33), "8", day(33), "12");
+		int reserved = DatabaseHandler.getReservations(DatabaseHandler.getDevice(6)).size();
 		assertTrue(reserve(admin, 6, day(33), "10", day(33), "14").contains("Laitteella on jo varaus valitulla aikavälillä."));
 		assertTrue(reserve(admin, 6, day(34), "12", day(34), "10").contains("Varauksen lopun on oltava alun jälkeen."));
 		assertTrue(reserve(admin, 6, day(-2), "8", day(-2), "10").contains("Varauksen alku on menneisyydessä."));
-		assertTrue(reserve(admin, 6, "31.2.2030", "8", day(34), "10").contains("Alkamispäivä on virheellinen"));
+		String badDate = reserve(admin, 6, "31.2.2030", "8", day(34), "10");
+		assertTrue(badDate.contains("Alkamispäivä on virheellinen") && !badDate.contains("Alkamistunti"));
+		// an hour outside 0-23 is refused, not moved to another day
+		assertTrue(reserve(admin, 6, day(34), "25", day(35), "12").contains("Alkamistunti on virheellinen"));
+		assertTrue(reserve(admin, 6, day(34), "8", day(34), "24").contains("Päättymistunti on virheellinen"));
+		assertEquals(reserved, DatabaseHandler.getReservations(DatabaseHandler.getDevice(6)).size());
 		assertTrue(reserve(admin, 6, day(34), "8", day(400), "10").contains("Varauksen voi tehdä enintään vuoden päähän."));
 		assertTrue(reserve(admin, 6, "", "8", day(34), "10").contains("Alkamispäivä on pakollinen tieto."));
 

@@ -191,6 +191,10 @@ public class ReservationsBean extends ValidatorForm {
                     beginDateTimeGC.set(Calendar.MINUTE, 0);
                     beginDateTimeGC.set(Calendar.SECOND, 0);
                     beginDateTimeGC.set(Calendar.MILLISECOND, 0);
+                    // computes the time as the date does; an invalid date has its own message already
+                    if (errors.size("beginDate") == 0) {
+                        beginDateTimeGC.getTime();
+                    }
                 }
                 catch (Exception e) {
                     errors.add("beginTime", new ActionMessage("errors.beginTimeInvalid"));
@@ -228,6 +232,10 @@ public class ReservationsBean extends ValidatorForm {
                     endDateTimeGC.set(Calendar.MINUTE, 0);
                     endDateTimeGC.set(Calendar.SECOND, 0);
                     endDateTimeGC.set(Calendar.MILLISECOND, 0);
+                    // computes the time as the date does; an invalid date has its own message already
+                    if (errors.size("endDate") == 0) {
+                        endDateTimeGC.getTime();
+                    }
                 }
                 catch (Exception e) {
                     errors.add("endTime", new ActionMessage("errors.endTimeInvalid"));
