@@ -60,6 +60,18 @@ public class ReservationsTest {
 		assertTrue(day.contains("<h1>Päiväkohtaiset varaukset</h1>"));
 		assertTrue(day.contains("20.2.2006 8:00 &ndash; 20.2.2006 20:00") && day.contains("Aino Virtanen"));
 		assertFalse(day.contains("23.2.2006"));
+		// the day links step over a month's end
+		day = follow(browser, browser.get("/ReservationsDay.do?selectedDay=28"), "seuraava päivä");
+		assertTrue(day.contains(" 1.3.2006</strong>"));
+		day = follow(browser, day, "seuraava päivä");
+		assertTrue(day.contains(" 2.3.2006</strong>"));
+		day = follow(browser, follow(browser, day, "&lsaquo; edellinen päivä"), "&lsaquo; edellinen päivä");
+		assertTrue(day.contains(" 28.2.2006</strong>") && day.contains("28.2.2006 13:00"));
+	}
+
+	/** Follows the link of the page that has the given text. */
+	private static String follow(Browser browser, String page, String linkText) throws Exception {
+		return browser.get(page.replaceAll("(?s).*<a href=\"/lainain([^\"]*)\">" + linkText + ".*", "$1").replace("&amp;", "&"));
 	}
 
 	@Test
