@@ -117,19 +117,19 @@ public class AdministrationTest {
 		browser.get("/DeviceAdd.do");
 		byte[] picture = { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 };
 		String page = browser.postMultipart("/DeviceAddExecute.do", "pictureFile", "kuva.png", "image/png", picture,
-				"name", "Epson EB-X05", "selectedDeviceGroup", "-1", "otherDeviceGroup", "Videotykit", "selectedUserGroup", "-1",
+				"name", "Epson EB-X05", "selectedDeviceGroup", "-1", "otherDeviceGroup", "Äänityslaitteet", "selectedUserGroup", "-1",
 				"acquisitionDate", "1.3.2020", "description", "Videotykki");
 		assertTrue(page.contains("Laite lisättiin."));
 		String id = idAfter(page, "Epson EB-X05</a>", "selectedDevice");
 		page = browser.get("/Device.do?selectedDevice=" + id);
-		assertTrue(page.contains("<td>Videotykit</td>") && page.contains("1.3.2020"));
+		assertTrue(page.contains("<td>Äänityslaitteet</td>") && page.contains("1.3.2020"));
 		String picturePath = "/lainain/img/laite_" + id + ".png";
 		assertTrue(page.contains("<img src=\"" + picturePath + "\""));
 		browser.get(picturePath.substring("/lainain".length()));
 		assertEquals(200, browser.status);
 		assertArrayEquals(picture, Files.readAllBytes(new File("target" + picturePath).toPath()));
 
-		String group = browser.get("/DeviceModify.do?selectedDevice=" + id).replaceAll("(?s).*<option value=\"(\\d+)\" selected=\"selected\">Videotykit.*", "$1");
+		String group = browser.get("/DeviceModify.do?selectedDevice=" + id).replaceAll("(?s).*<option value=\"(\\d+)\" selected=\"selected\">Äänityslaitteet.*", "$1");
 		page = browser.postMultipart("/DeviceModifyExecute.do", "pictureFile", "", "application/octet-stream", new byte[0],
 				"name", "Epson EB-X06", "selectedDeviceGroup", group, "selectedUserGroup", "4", "acquisitionDate", "1.3.2020");
 		assertTrue(page.contains("Laitteen tiedot muutettiin."));
