@@ -164,6 +164,22 @@ public class AdministrationTest {
 	}
 
 	@Test
+	public void modifyingWhatIsGoneOpensAnEmptyForm() throws Exception {
+		Browser browser = mainAdmin();
+		String[][] listsModifiesAndForms = { { "/Admins.do", "/AdminModify.do?selectedAdmin=poistettu", "/AdminModifyExecute.do" },
+				{ "/Loaners.do?selectedUserGroup=-2", "/LoanerModify.do?selectedLoaner=poistettu", "/LoanerModifyExecute.do" },
+				{ "/DevicesAdmin.do", "/DeviceModify.do?selectedDevice=999", "/DeviceModifyExecute.do" },
+				{ "/DeviceGroups.do", "/DeviceGroupModify.do?selectedDeviceGroup=999", "/DeviceGroupModifyExecute.do" },
+				{ "/UserGroups.do", "/UserGroupModify.do?selectedUserGroup=999", "/UserGroupModifyExecute.do" } };
+		for (String[] listModifyAndForm : listsModifiesAndForms) {
+			browser.get(listModifyAndForm[0]);
+			String page = browser.get(listModifyAndForm[1]);
+			assertEquals(listModifyAndForm[1], 200, browser.status);
+			assertTrue(listModifyAndForm[1], page.contains("action=\"/lainain" + listModifyAndForm[2] + "\""));
+		}
+	}
+
+	@Test
 	public void formsShowTheirValidationMessagesAndKeepTheInput() throws Exception {
 		Browser browser = mainAdmin();
 		browser.get("/AdminAdd.do");

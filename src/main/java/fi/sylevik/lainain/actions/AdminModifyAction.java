@@ -50,25 +50,25 @@ public class AdminModifyAction extends BaseAction {
 						AdminsBean adminsBean = 
 							(AdminsBean)request.getSession().getAttribute("adminsBean");			
 						
-						// The result is used without a null check. An unknown username throws
-						// NullPointerException, which the catch below does not handle because it
-						// takes only DBException.
+						// An unknown username, e.g. from a stale list, leaves the fields empty too.
 						Admin admin = adminsBean.getAdmin(username);
 						
-						adminAddModifyBean.setFirstName(admin.getFirstName());
-						adminAddModifyBean.setLastName(admin.getLastName());
-						adminAddModifyBean.setEmail(admin.getEmail());
-						adminAddModifyBean.setPhoneNumber(admin.getPhoneNumber());
-						adminAddModifyBean.setUsername(admin.getUsername());
-						
-						
-						// The stored password goes into both fields, so the repeat check matches
-						// unless the user edits one of them.
-						adminAddModifyBean.setPassword(admin.getPassword());
-						adminAddModifyBean.setPasswordAgain(admin.getPassword());
-						
-						// The form holds the level as a string, e.g. level 2 becomes "2".
-						adminAddModifyBean.setLevel( String.valueOf(admin.getLevel()) );
+						if (admin != null) {
+							adminAddModifyBean.setFirstName(admin.getFirstName());
+							adminAddModifyBean.setLastName(admin.getLastName());
+							adminAddModifyBean.setEmail(admin.getEmail());
+							adminAddModifyBean.setPhoneNumber(admin.getPhoneNumber());
+							adminAddModifyBean.setUsername(admin.getUsername());
+							
+							
+							// The stored password goes into both fields, so the repeat check matches
+							// unless the user edits one of them.
+							adminAddModifyBean.setPassword(admin.getPassword());
+							adminAddModifyBean.setPasswordAgain(admin.getPassword());
+							
+							// The form holds the level as a string, e.g. level 2 becomes "2".
+							adminAddModifyBean.setLevel( String.valueOf(admin.getLevel()) );
+						}
 					}
 				}
 					

@@ -43,11 +43,13 @@ public class DeviceGroupModifyAction extends BaseAction {
                     // The group is looked up through the session list bean by the ID from the
                     // request.
                     DeviceGroup deviceGroup = ((DeviceGroupsBean) request.getSession().getAttribute("deviceGroupsBean")).getDeviceGroup(devicegroupID); //get the selected devicegroup
-                    // The ID is copied as well as the fields, so the store later refers to this
-                    // group.
-                    bean.setDeviceGroupID(deviceGroup.getDeviceGroupID()); //pass information for proper form
-                    bean.setName(deviceGroup.getName());
-                    bean.setDescription(deviceGroup.getDescription());
+                    if (deviceGroup != null) {
+                        // The ID is copied as well as the fields, so the store later refers to this
+                        // group.
+                        bean.setDeviceGroupID(deviceGroup.getDeviceGroupID()); //pass information for proper form
+                        bean.setName(deviceGroup.getName());
+                        bean.setDescription(deviceGroup.getDescription());
+                    }
                 }
             }
             // Stored under the same session name as for an add, so both pages share one form.

@@ -44,34 +44,36 @@ public class DeviceModifyAction extends BaseAction {
                     // The device is looked up through the session list bean by the ID from the
                     // request.
                     Device device = ((DevicesBean) request.getSession().getAttribute("devicesBean")).getDevice(deviceID); //get the selected device
-                    bean.setDeviceID(device.getDeviceID()); //pass information for proper form
-                    if(device.getDeviceGroup() != null) {
-                        bean.setSelectedDeviceGroup(String.valueOf(device.getDeviceGroup().getDeviceGroupID()));
-                    } else {
-                        bean.setSelectedDeviceGroup(String.valueOf(-1));
-                        bean.setOtherDeviceGroup("");
-                    }
-                    bean.setName(device.getName());
-                    bean.setPicturePath(device.getPicturePath());
-                    bean.setInventaryList(device.getInventaryList());
-                    bean.setAdditionalInformation(device.getAdditionalInformation());
-                    bean.setInstructions(device.getInstructions());
-                    bean.setDescription(device.getDescription());
-                    // Formatted as day.month.year with no zero padding. MONTH is zero-based, so 1
-                    // is added: DATE 5 and MONTH 2 give "5.3." followed by the year. If there is
-                    // no date, the field is left unset.
-                    if(device.getAcquisitionDate() != null) {
-                        GregorianCalendar date = device.getAcquisitionDate();
-                        String day = String.valueOf(date.get(GregorianCalendar.DATE));
-                        String month = String.valueOf(date.get(GregorianCalendar.MONTH) + 1);
-                        String year = String.valueOf(date.get(GregorianCalendar.YEAR));
-                        bean.setAcquisitionDate(day + "." + month + "." + year);
-                    }
-                    // A device without a user group gets -1.
-                    if(device.getUserGroup() != null) {
-                        bean.setSelectedUserGroup(String.valueOf(device.getUserGroup().getUserGroupID()));
-                    } else {
-                        bean.setSelectedUserGroup(String.valueOf(-1));
+                    if (device != null) {
+                        bean.setDeviceID(device.getDeviceID()); //pass information for proper form
+                        if(device.getDeviceGroup() != null) {
+                            bean.setSelectedDeviceGroup(String.valueOf(device.getDeviceGroup().getDeviceGroupID()));
+                        } else {
+                            bean.setSelectedDeviceGroup(String.valueOf(-1));
+                            bean.setOtherDeviceGroup("");
+                        }
+                        bean.setName(device.getName());
+                        bean.setPicturePath(device.getPicturePath());
+                        bean.setInventaryList(device.getInventaryList());
+                        bean.setAdditionalInformation(device.getAdditionalInformation());
+                        bean.setInstructions(device.getInstructions());
+                        bean.setDescription(device.getDescription());
+                        // Formatted as day.month.year with no zero padding. MONTH is zero-based, so 1
+                        // is added: DATE 5 and MONTH 2 give "5.3." followed by the year. If there is
+                        // no date, the field is left unset.
+                        if(device.getAcquisitionDate() != null) {
+                            GregorianCalendar date = device.getAcquisitionDate();
+                            String day = String.valueOf(date.get(GregorianCalendar.DATE));
+                            String month = String.valueOf(date.get(GregorianCalendar.MONTH) + 1);
+                            String year = String.valueOf(date.get(GregorianCalendar.YEAR));
+                            bean.setAcquisitionDate(day + "." + month + "." + year);
+                        }
+                        // A device without a user group gets -1.
+                        if(device.getUserGroup() != null) {
+                            bean.setSelectedUserGroup(String.valueOf(device.getUserGroup().getUserGroupID()));
+                        } else {
+                            bean.setSelectedUserGroup(String.valueOf(-1));
+                        }
                     }
                 }
             }

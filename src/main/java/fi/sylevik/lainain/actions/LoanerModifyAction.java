@@ -54,25 +54,27 @@ public class LoanerModifyAction extends BaseAction {
 						request.getSession().getAttribute("loanersBean");
 					Loaner loaner = loanersBean.getLoaner(loanerID);
 					
-					loanerAddModifyBean.setFirstName(loaner.getFirstName());
-					loanerAddModifyBean.setLastName(loaner.getLastName());
-					loanerAddModifyBean.setEmail(loaner.getEmail());
-					loanerAddModifyBean.setPhoneNumber(loaner.getPhoneNumber());
-					loanerAddModifyBean.setSchool(loaner.getSchool());
-					loanerAddModifyBean.setUsername(loaner.getUsername());
-					loanerAddModifyBean.setPassword(loaner.getPassword());
-					loanerAddModifyBean.setPasswordAgain(loaner.getPassword());
-					loanerAddModifyBean.setStudentID(loaner.getStudentID());
+					if (loaner != null) {
+						loanerAddModifyBean.setFirstName(loaner.getFirstName());
+						loanerAddModifyBean.setLastName(loaner.getLastName());
+						loanerAddModifyBean.setEmail(loaner.getEmail());
+						loanerAddModifyBean.setPhoneNumber(loaner.getPhoneNumber());
+						loanerAddModifyBean.setSchool(loaner.getSchool());
+						loanerAddModifyBean.setUsername(loaner.getUsername());
+						loanerAddModifyBean.setPassword(loaner.getPassword());
+						loanerAddModifyBean.setPasswordAgain(loaner.getPassword());
+						loanerAddModifyBean.setStudentID(loaner.getStudentID());
 					
-					Vector userGroups = loaner.getOwnUserGroups();
-					String[] selectedUserGroups = new String[userGroups.size()];
+						Vector userGroups = loaner.getOwnUserGroups();
+						String[] selectedUserGroups = new String[userGroups.size()];
 					
-					for(int i=0;i<userGroups.size();i++) {
-						UserGroup userGroup = (UserGroup)userGroups.elementAt(i);
-						selectedUserGroups[i] = String.valueOf(userGroup.getUserGroupID());
+						for(int i=0;i<userGroups.size();i++) {
+							UserGroup userGroup = (UserGroup)userGroups.elementAt(i);
+							selectedUserGroups[i] = String.valueOf(userGroup.getUserGroupID());
+						}
+					
+						loanerAddModifyBean.setSelectedUserGroups(selectedUserGroups);
 					}
-					
-					loanerAddModifyBean.setSelectedUserGroups(selectedUserGroups);
 					
 				}
 			}

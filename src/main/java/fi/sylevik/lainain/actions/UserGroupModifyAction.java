@@ -52,28 +52,30 @@ public class UserGroupModifyAction extends BaseAction {
 					UserGroupsBean t_groupsBean = (UserGroupsBean)a_request.getSession().getAttribute("userGroupsBean");
 					// Get user group to edit and insert necessary values
 					UserGroup t_userGroup = t_groupsBean.getUserGroup(t_selectedGroupId);
-					t_addModifyBean.setUserGroupID(t_userGroup.getUserGroupID());
-					t_addModifyBean.setName(t_userGroup.getName());
-					t_addModifyBean.setPassword(t_userGroup.getPassword());
-					t_addModifyBean.setDescription(t_userGroup.getDescription());
-					// Create a field for beginning date and set
-					if(t_userGroup.getBeginDate() != null) {
-						// A missing begin or end date leaves that field of the bean unset.
-						GregorianCalendar t_gregorianBeginDate = t_userGroup.getBeginDate();
-						// Calendar.MONTH is zero-based, hence the +1. There is no zero padding, so
-						// day 5 with MONTH 2 gives the prefix "5.3." followed by the year.
-						String t_beginDate = String.valueOf(t_gregorianBeginDate.get(Calendar.DAY_OF_MONTH)) + "." + String.valueOf((t_gregorianBeginDate.get(Calendar.MONTH) + 1)) + "." + String.valueOf(t_gregorianBeginDate.get(Calendar.YEAR));
-						t_addModifyBean.setBeginDate(t_beginDate);
-					}
-					// Create a field for ending date and set
-					if(t_userGroup.getEndDate() != null) {
-						GregorianCalendar t_gregorianEndDate = t_userGroup.getEndDate();
-						String t_endDate = String.valueOf(t_gregorianEndDate.get(Calendar.DAY_OF_MONTH)) + "." + String.valueOf((t_gregorianEndDate.get(Calendar.MONTH) + 1)) + "." + String.valueOf(t_gregorianEndDate.get(Calendar.YEAR));
-						t_addModifyBean.setEndDate(t_endDate);
+					if (t_userGroup != null) {
+						t_addModifyBean.setUserGroupID(t_userGroup.getUserGroupID());
+						t_addModifyBean.setName(t_userGroup.getName());
+						t_addModifyBean.setPassword(t_userGroup.getPassword());
+						t_addModifyBean.setDescription(t_userGroup.getDescription());
+						// Create a field for beginning date and set
+						if(t_userGroup.getBeginDate() != null) {
+							// A missing begin or end date leaves that field of the bean unset.
+							GregorianCalendar t_gregorianBeginDate = t_userGroup.getBeginDate();
+							// Calendar.MONTH is zero-based, hence the +1. There is no zero padding, so
+							// day 5 with MONTH 2 gives the prefix "5.3." followed by the year.
+							String t_beginDate = String.valueOf(t_gregorianBeginDate.get(Calendar.DAY_OF_MONTH)) + "." + String.valueOf((t_gregorianBeginDate.get(Calendar.MONTH) + 1)) + "." + String.valueOf(t_gregorianBeginDate.get(Calendar.YEAR));
+							t_addModifyBean.setBeginDate(t_beginDate);
+						}
+						// Create a field for ending date and set
+						if(t_userGroup.getEndDate() != null) {
+							GregorianCalendar t_gregorianEndDate = t_userGroup.getEndDate();
+							String t_endDate = String.valueOf(t_gregorianEndDate.get(Calendar.DAY_OF_MONTH)) + "." + String.valueOf((t_gregorianEndDate.get(Calendar.MONTH) + 1)) + "." + String.valueOf(t_gregorianEndDate.get(Calendar.YEAR));
+							t_addModifyBean.setEndDate(t_endDate);
+						}
 					}
 				}
 			}
-			// Stored even when no group was selected or the session has no userGroupsBean. In that
+			// Stored even when no group was selected, the group is gone or the session has no userGroupsBean. In that
 			// case only the modify flag is set on the new bean.
 			a_request.getSession().setAttribute("userGroupAddModifyBean", t_addModifyBean);
 		} catch(DBException e) {
