@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import fi.sylevik.lainain.WebAppHarness.Browser;
+import fi.sylevik.lainain.database.DatabaseHandler;
 
 /** Jobs 1-6 and 22: the public pages, login and logout, and the error page. */
 public class PublicPagesTest {
@@ -34,6 +35,16 @@ public class PublicPagesTest {
 		assertTrue(tripods.contains("Manfrotto Digi 714SHB jalusta"));
 		assertFalse(tripods.contains("Canon DC10"));
 		assertFalse(browser.get("/Devices.do?selectedDeviceGroup=-1").contains("Manfrotto"));
+		// a device without a group is among all devices, in a new list and in an updated one
+		Device grouplessDevice = new Device();
+		grouplessDevice.setName("Ryhmätön laite");
+		DatabaseHandler.putDevice(grouplessDevice);
+		try {
+			assertTrue(WebAppHarness.browser().get("/Devices.do").contains("Ryhmätön laite"));
+			assertTrue(browser.get("/Devices.do?selectedDeviceGroup=-2").contains("Ryhmätön laite"));
+		} finally {
+			DatabaseHandler.removeDevice(grouplessDevice);
+		}
 	}
 
 	@Test

@@ -36,8 +36,7 @@ public class DevicesBean {
 	public DevicesBean() throws DBException {
 		this.deviceGroups = DatabaseHandler.getDeviceGroups();
 
-		// -2 equals ALL_DEVICES, so a new bean always starts with the list built from every device
-		// group.
+		// -2 equals ALL_DEVICES, so a new bean always starts with the list of every device.
 		this.selectedDeviceGroupID = -2;
 		
 		if (this.selectedDeviceGroupID == GROUPLESS_DEVICES) {
@@ -45,12 +44,12 @@ public class DevicesBean {
 		}
 		else if (this.selectedDeviceGroupID == ALL_DEVICES) {
 			this.devices = new Vector<Device>();
-			// The list is built group by group, so devices without a group are not included in
-			// ALL_DEVICES.
+			// The list is built group by group, and the devices without a group come last.
 			for (Enumeration<DeviceGroup> dge = this.deviceGroups.elements(); dge.hasMoreElements();) {
 				DeviceGroup dg = dge.nextElement();
 				this.devices.addAll(DatabaseHandler.getDevices(dg));
 			}
+			this.devices.addAll(DatabaseHandler.getGrouplessDevices());
 		}
 		else {
 			DeviceGroup selectedDG = DatabaseHandler.getDeviceGroup(this.selectedDeviceGroupID);
@@ -66,6 +65,7 @@ public class DevicesBean {
 					DeviceGroup dg = dge.nextElement();
 					this.devices.addAll(DatabaseHandler.getDevices(dg));
 				}	
+				this.devices.addAll(DatabaseHandler.getGrouplessDevices());
 			}
 		}
 	}
@@ -137,8 +137,8 @@ public class DevicesBean {
 		
 		// if there are no device groups to show, reset our selection
 		if (this.deviceGroups.isEmpty()) {
-			// With no groups this overrides even GROUPLESS_DEVICES. The list is then empty,
-			// because ALL_DEVICES only walks the groups.
+			// With no groups this overrides even GROUPLESS_DEVICES. The list then holds just the
+			// devices without a group.
 			this.selectedDeviceGroupID = ALL_DEVICES;
 		}
 		
@@ -151,6 +151,7 @@ public class DevicesBean {
 				DeviceGroup dg = dge.nextElement();
 				this.devices.addAll(DatabaseHandler.getDevices(dg));
 			}
+			this.devices.addAll(DatabaseHandler.getGrouplessDevices());
 		}
 		else {
 			// Any value other than the two constants is treated as a group ID and checked against
@@ -168,6 +169,7 @@ public class DevicesBean {
 					DeviceGroup dg = dge.nextElement();
 					this.devices.addAll(DatabaseHandler.getDevices(dg));
 				}	
+				this.devices.addAll(DatabaseHandler.getGrouplessDevices());
 			}
 		}
 	}

@@ -49,6 +49,7 @@ public class ReservationsBean extends ValidatorForm {
         for (DeviceGroup deviceGroup : DatabaseHandler.getDeviceGroups()) {
             this.devices.addAll(DatabaseHandler.getDevices(deviceGroup));
         }
+        this.devices.addAll(DatabaseHandler.getGrouplessDevices());
         this.device = new Device();
         if (! this.devices.isEmpty()) {
             this.device = this.devices.firstElement();
