@@ -2,6 +2,7 @@ package fi.sylevik.lainain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -44,11 +45,14 @@ public class DatabaseConnectorTest {
 		assertTrue(connection.isClosed());
 	}
 
-	@Test(expected = DBException.class)
-	public void failingStatementEndsInDBException() throws Exception {
+	@Test
+	public void failingStatementEndsInDBExceptionThatTellsWhy() throws Exception {
 		Connection connection = DatabaseConnector.connect();
 		try {
 			DatabaseConnector.update(connection, "INSERT INTO no_such_table VALUES (1)");
+			fail("no DBException");
+		} catch (DBException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("NO_SUCH_TABLE"));
 		} finally {
 			DatabaseConnector.disconnect(null, null, connection);
 		}

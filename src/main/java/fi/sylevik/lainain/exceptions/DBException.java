@@ -9,7 +9,7 @@ package fi.sylevik.lainain.exceptions;
  */
 public class DBException extends Exception {
 	/**
-	 * The text is kept only in this field; the Exception superclass is constructed without it.
+	 * The text, also handed to the Exception superclass, so getMessage() returns it.
 	 */
 	private String message;
 
@@ -19,7 +19,7 @@ public class DBException extends Exception {
 	}
 
 	public DBException(String errorMsg) {
-		super();
+		super(errorMsg);
 		this.message = errorMsg;
 	}
 }
