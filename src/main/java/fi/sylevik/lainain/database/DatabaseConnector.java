@@ -91,9 +91,11 @@ public class DatabaseConnector {
 			}
 		} catch (Exception e) {
 			try {
+				// The connection is released first, so a failing or missing statement or result
+				// set cannot keep it open.
+				connection.close();
 				statement.close();
 				resultSet.close();
-				connection.close();
 			} catch (Exception ex) {
 				throw new DBException(ex.getMessage());
 			}
@@ -137,8 +139,7 @@ public class DatabaseConnector {
 	 */
 	public static synchronized void update(Connection connection, String sql)
 			throws DBException {
-		try {
-			Statement statement = connection.createStatement();
+		try (Statement statement = connection.createStatement()) {
 			// The affected-row count from executeUpdate is discarded.
 			statement.executeUpdate(sql);
 		} catch (SQLException e) {
