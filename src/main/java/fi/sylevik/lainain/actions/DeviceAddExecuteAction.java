@@ -57,9 +57,9 @@ public class DeviceAddExecuteAction extends BaseAction {
             // success forward is still used.
             bean.store(messages.getMessage("contextPath"), messages.getMessage("relativeDeviceImagePath"), messages.getMessage("imagePrefix")); //store the DB-info
             
-            super.setMessage(request, new Message(2, 23));
+            super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.DEVICE_ADD_SUCCESFUL));
         } catch(DBException e) { //catch db-exception
-            super.setMessage(request, new Message(1, 24));
+            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICE_ADD_NOT_SUCCESFUL));
         }
         
         DevicesBean devicesBean = null;

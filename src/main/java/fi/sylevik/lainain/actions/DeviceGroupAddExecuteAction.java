@@ -43,9 +43,9 @@ public class DeviceGroupAddExecuteAction extends BaseAction {
             // still follow.
             bean.store(); //store the DB-info
             
-            super.setMessage(request, new Message(2, 29));
+            super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.DEVICEGROUP_ADD_SUCCESFUL));
         } catch(DBException e) { //catch db-exception
-            super.setMessage(request, new Message(1, 30));
+            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICEGROUP_ADD_NOT_SUCCESFUL));
         }
         
         DeviceGroupsBean devGroupsBean = null;

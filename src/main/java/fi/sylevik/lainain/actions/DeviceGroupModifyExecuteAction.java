@@ -43,9 +43,9 @@ public class DeviceGroupModifyExecuteAction extends BaseAction {
             // still follow.
             bean.store(); //store the DB-info
             
-            super.setMessage(request, new Message(2, 31));
+            super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.DEVICEGROUP_MODIFY_SUCCESFUL));
         } catch(DBException e) { //catch db-exception
-            super.setMessage(request, new Message(1, 32));
+            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICEGROUP_MODIFY_NOT_SUCCESFUL));
         }
         
         DeviceGroupsBean devGroupsBean = null;

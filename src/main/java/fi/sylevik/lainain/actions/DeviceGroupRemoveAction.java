@@ -43,12 +43,12 @@ public class DeviceGroupRemoveAction extends BaseAction {
                         DeviceGroup devicegroupToRemove = devGroupsBean.getDeviceGroup(devicegroupID); //get the selected devicegroup to be removed
                         if(devicegroupToRemove != null) { //if there's such a devicegroup
                             devGroupsBean.removeDeviceGroup(devicegroupToRemove);
-                            super.setMessage(request, new Message(2, 33));
+                            super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.DEVICEGROUP_REMOVE_SUCCESFUL));
                         } else {
-                            super.setMessage(request, new Message(1, 34));
+                            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICEGROUP_REMOVE_NOT_SUCCESFUL));
                         }
                     } catch (DBException e) {
-                        super.setMessage(request, new Message(1, 34));
+                        super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICEGROUP_REMOVE_NOT_SUCCESFUL));
                     }
                     
                     // Reloaded after removal so the stored list matches the database.
@@ -58,7 +58,7 @@ public class DeviceGroupRemoveAction extends BaseAction {
                     // the removal is reported as failed.
                     devGroupsBean = new DeviceGroupsBean();
                     
-                    super.setMessage(request, new Message(1, 34));
+                    super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICEGROUP_REMOVE_NOT_SUCCESFUL));
                 }
             } catch(DBException e) {
                 super.setErrors(request, 2);
@@ -68,7 +68,7 @@ public class DeviceGroupRemoveAction extends BaseAction {
         } else {
             // Without the parameter, the session is not touched and only the failure message is
             // set.
-            super.setMessage(request, new Message(1, 34));
+            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICEGROUP_REMOVE_NOT_SUCCESFUL));
         }
         
         return mapping.findForward("success");

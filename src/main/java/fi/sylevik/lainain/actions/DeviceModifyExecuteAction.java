@@ -56,9 +56,9 @@ public class DeviceModifyExecuteAction extends BaseAction {
             // success forward is still used.
             bean.store(messages.getMessage("contextPath"), messages.getMessage("relativeDeviceImagePath"), messages.getMessage("imagePrefix")); //store the DB-info
             
-            super.setMessage(request, new Message(2, 25));
+            super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.DEVICE_MODIFY_SUCCESFUL));
         } catch(DBException e) { //catch db-exception
-            super.setMessage(request, new Message(1, 26));
+            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICE_MODIFY_NOT_SUCCESFUL));
         }
         
         DevicesBean devicesBean = null;

@@ -42,12 +42,12 @@ public class DeviceRemoveAction extends BaseAction {
                         Device deviceToRemove = devicesBean.getDevice(deviceID); //get the selected device to be removed
                         if(deviceToRemove != null) { //if there's such a device
                             devicesBean.removeDevice(deviceToRemove);
-                            super.setMessage(request, new Message(2, 27));
+                            super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.DEVICE_REMOVE_SUCCESFUL));
                         } else {
-                            super.setMessage(request, new Message(1, 28));
+                            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICE_REMOVE_NOT_SUCCESFUL));
                         }
                     } catch (DBException e) {
-                        super.setMessage(request, new Message(1, 28));
+                        super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICE_REMOVE_NOT_SUCCESFUL));
                     }
                     // Reloaded after removal so the stored list matches the database.
                     devicesBean.update(); //update to get modified values
@@ -55,7 +55,7 @@ public class DeviceRemoveAction extends BaseAction {
                     // With no list bean there is nothing to remove from. A new one is stored and
                     // the removal is reported as failed.
                     devicesBean = new DevicesBean();
-                    super.setMessage(request, new Message(1, 28));
+                    super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICE_REMOVE_NOT_SUCCESFUL));
                 }
             } catch(DBException e) {
                 super.setErrors(request, 2);
@@ -65,7 +65,7 @@ public class DeviceRemoveAction extends BaseAction {
         } else {
             // Without the parameter, the session is not touched and only the failure message is
             // set.
-            super.setMessage(request, new Message(1, 28));
+            super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.DEVICE_REMOVE_NOT_SUCCESFUL));
         }
         
         return mapping.findForward("success");

@@ -64,11 +64,11 @@ public class FeedbackSendAction extends BaseAction {
 		result = MailSender.send(fpServer, fpTo, fpFrom, fpCc, fpBc, fpSubject, fb.getFeedback());
 		
 		if(result) {
-			super.setMessage(request, new Message(2,
-												  35));
+			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE,
+												  Message.FEEDBACK_SEND_SUCCESFUL));
 		} else {
-			super.setMessage(request, new Message(1,
-												  36));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+												  Message.FEEDBACK_SEND_NOT_SUCCESFUL));
 		}
 		
 		fb.reset(mapping, request);

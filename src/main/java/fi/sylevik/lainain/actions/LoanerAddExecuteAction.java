@@ -44,11 +44,11 @@ public class LoanerAddExecuteAction extends BaseAction {
 		//adds the new loaner into the system
 		try {
 			loanerAddModifyBean.store();
-			super.setMessage(request, new Message(2,
-												  5));
+			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE,
+												  Message.LOANER_ADD_SUCCESFUL));
 		} catch(DBException dbe) {
-			super.setMessage(request, new Message(1,
-												  6));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+												  Message.LOANER_ADD_NOT_SUCCESFUL));
 		}
 		
 		LoanersBean loanersBean = null;

@@ -44,11 +44,11 @@ public class LoanerModifyExecuteAction extends BaseAction {
 		//stores the modified loaner into the system
 		try {
 			loanerAddModifyBean.store();
-			super.setMessage(request, new Message(2,
-												  7));
+			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE,
+												  Message.LOANER_MODIFY_SUCCESFUL));
 		} catch(DBException dbe) {
-			super.setMessage(request, new Message(1,
-												  8));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+												  Message.LOANER_MODIFY_NOT_SUCCESFUL));
 		}
 		
 		LoanersBean loanersBean = null;

@@ -54,25 +54,25 @@ public class LoanerRemoveAction extends BaseAction {
 							
 							//delete the loaner
 							loanersBean.removeLoaner(loaner);
-							super.setMessage(request, new Message(2,
-																  9));
+							super.setMessage(request, new Message(Message.SUCCESS_MESSAGE,
+																  Message.LOANER_REMOVE_SUCCESFUL));
 							
 						} else { //if loaner was not found
-							super.setMessage(request, new Message(1,
-																  10));
+							super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+																  Message.LOANER_REMOVE_NOT_SUCCESFUL));
 						}
 						
 					} catch(DBException dbe) { //if the loaner could not be fetched or removed
-						super.setMessage(request, new Message(1,
-															  10));
+						super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+															  Message.LOANER_REMOVE_NOT_SUCCESFUL));
 					}
 					
 					loanersBean.update();
 					
 				} else {
 					loanersBean = new LoanersBean();
-					super.setMessage(request, new Message(1,
-														  10));
+					super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+														  Message.LOANER_REMOVE_NOT_SUCCESFUL));
 				}
 				
 			} catch(DBException dbe) {
@@ -83,8 +83,8 @@ public class LoanerRemoveAction extends BaseAction {
 			request.getSession().setAttribute("loanersBean", loanersBean);
 			
 		} else { //no loaner was selected
-			super.setMessage(request, new Message(1,
-												  10));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE,
+												  Message.LOANER_REMOVE_NOT_SUCCESFUL));
 		}
 		
 		//return with success page

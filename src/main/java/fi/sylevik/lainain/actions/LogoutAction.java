@@ -42,7 +42,7 @@ public class LogoutAction extends BaseAction {
 		request.getSession().setAttribute("userGroupsBean", null);
 
 		UserContextBean userContextBean = new UserContextBean();
-		userContextBean.setMessage(new Message(2, 4));
+		userContextBean.setMessage(new Message(Message.SUCCESS_MESSAGE, Message.LOGGED_OUT));
 		request.getSession().setAttribute("userContextBean", userContextBean);
 		return mapping.findForward("success");
 	}

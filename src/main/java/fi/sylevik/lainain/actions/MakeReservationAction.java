@@ -30,9 +30,9 @@ public class MakeReservationAction extends BaseAction {
 
 		try {
 			bean.storeReservation();
-			super.setMessage(request, new Message(2, 45));
+			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.RESERVATION_ADD_SUCCESFUL));
 		} catch (DBException e) {
-			super.setMessage(request, new Message(1, 46));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_ADD_NOT_SUCCESFUL));
 		}
 
 		bean.reset(mapping, request);

@@ -41,9 +41,9 @@ public class OwnInformationExecuteAction extends BaseAction {
 			if (user != null && request.getSession().getAttribute("userContextBean") != null) {
 				((UserContextBean) request.getSession().getAttribute("userContextBean")).setUser(user);
 			}
-			super.setMessage(request, new Message(2, 39));
+			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.OWN_INFORMATION_MODIFY_SUCCESFUL));
 		} catch (DBException e) {
-			super.setMessage(request, new Message(1, 40));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.OWN_INFORMATION_MODIFY_NOT_SUCCESFUL));
 		}
 		bean.reset(mapping, request);
 		return mapping.findForward("success");

@@ -40,7 +40,7 @@ public class PasswordOrderAction extends BaseAction {
 		try {
 			user = bean.getUser(email);
 		} catch (DBException e) {
-			super.setMessage(request, new Message(1, 42));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.PASSWORD_SEND_NOT_SUCCESFUL));
 		}
 
 		if (user != null) {
@@ -52,13 +52,13 @@ public class PasswordOrderAction extends BaseAction {
 						bundle.getMessage("registeredUsernameAndPassword"),
 						bundle.getMessage("registeredUserNameIs") + " " + user.getUsername() + " " + bundle.getMessage("registeredPasswordIs") + " "
 						+ user.getPassword())) {
-					super.setMessage(request, new Message(2, 41));
+					super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.PASSWORD_SEND_SUCCESFUL));
 				} else {
-					super.setMessage(request, new Message(1, 42));
+					super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.PASSWORD_SEND_NOT_SUCCESFUL));
 				}
 			}
 		} else {
-			super.setMessage(request, new Message(1, 42));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.PASSWORD_SEND_NOT_SUCCESFUL));
 		}
 
 		bean.reset(mapping, request);

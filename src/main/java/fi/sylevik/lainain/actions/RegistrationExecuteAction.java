@@ -38,12 +38,12 @@ public class RegistrationExecuteAction extends BaseAction {
 
 		try {
 			Loaner loaner = bean.store();
-			super.setMessage(request, new Message(2, 37));
+			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.REGISTRATION_SUCCESFUL));
 			userContextBean.setUser(loaner);
 			userContextBean.setUserRights(1);
 			request.getSession().setAttribute("userContextBean", userContextBean);
 		} catch (DBException e) {
-			super.setMessage(request, new Message(1, 38));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.REGISTRATION_NOT_SUCCESFUL));
 		}
 		bean.reset(mapping, request);
 		return mapping.findForward("success");

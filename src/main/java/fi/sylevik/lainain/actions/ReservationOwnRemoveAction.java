@@ -49,17 +49,17 @@ public class ReservationOwnRemoveAction extends BaseAction {
 
 							if (deletedReservation != null) {
 								bean.removeReservation(deletedReservation);
-								super.setMessage(request, new Message(2, 43));
+								super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.RESERVATION_REMOVE_SUCCESFUL));
 							} else {
-								super.setMessage(request, new Message(1, 44));
+								super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 							}
 						} catch (DBException e) {
-							super.setMessage(request, new Message(1, 44));
+							super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 						}
 						bean.update(userContextBean.getUser().getUsername());
 					} else {
 						bean = new ReservationsOwnBean(userContextBean.getUser().getUsername());
-						super.setMessage(request, new Message(1, 44));
+						super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 					}
 
 				} catch (DBException e) {
@@ -69,7 +69,7 @@ public class ReservationOwnRemoveAction extends BaseAction {
 			}
 			request.getSession().setAttribute("reservationsOwnBean", bean);
 		} else {
-			super.setMessage(request, new Message(1, 44));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 		}
 
 		return mapping.findForward("success");

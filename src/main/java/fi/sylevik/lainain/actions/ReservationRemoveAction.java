@@ -43,17 +43,17 @@ public class ReservationRemoveAction extends BaseAction {
 
 						if (deletedReservation != null) {
 							bean.removeReservation(deletedReservation);
-							super.setMessage(request, new Message(2, 43));
+							super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.RESERVATION_REMOVE_SUCCESFUL));
 						} else {
-							super.setMessage(request, new Message(1, 44));
+							super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 						}
 					} catch (DBException e) {
-						super.setMessage(request, new Message(1, 44));
+						super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 					}
 					bean.update();
 				} else {
 					bean = new ReservationsBean();
-					super.setMessage(request, new Message(1, 44));
+					super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 				}
 
 			} catch (DBException e) {
@@ -79,7 +79,7 @@ public class ReservationRemoveAction extends BaseAction {
 
 			request.getSession().setAttribute("reservationsBean", bean);
 		} else {
-			super.setMessage(request, new Message(1, 44));
+			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.RESERVATION_REMOVE_NOT_SUCCESFUL));
 		}
 
 		return mapping.findForward("success");

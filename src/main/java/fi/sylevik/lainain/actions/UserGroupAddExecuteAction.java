@@ -68,12 +68,12 @@ public class UserGroupAddExecuteAction extends BaseAction
             bean.store();
 
             // Tag record add as successful.
-            super.setMessage (request, new Message (2, 17));
+            super.setMessage (request, new Message (Message.SUCCESS_MESSAGE, Message.USERGROUP_ADD_SUCCESFUL));
         }
         catch (DBException exception)
         {
             // A database error occured, report it.
-            super.setMessage (request, new Message (1, 18));
+            super.setMessage (request, new Message (Message.ERROR_MESSAGE, Message.USERGROUP_ADD_NOT_SUCCESFUL));
         }
 
         // Retrieve or create the user groups bean.

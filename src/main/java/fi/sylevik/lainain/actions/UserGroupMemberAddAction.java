@@ -78,12 +78,12 @@ public class UserGroupMemberAddAction extends BaseAction
                         bean.addLoanerToUserGroup (loanerName);
                         
                         // Report success of the record addition.
-                        super.setMessage (request, new Message (2, 50));
+                        super.setMessage (request, new Message (Message.SUCCESS_MESSAGE, Message.LOANER_ADD_TO_USERGROUP_SUCCESFUL));
                     }
                     catch (DBException exception)
                     {
                         // A database error occured, report it.
-                        super.setMessage (request, new Message (1, 51));
+                        super.setMessage (request, new Message (Message.ERROR_MESSAGE, Message.LOANER_ADD_TO_USERGROUP_NOT_SUCCESFUL));
                     }
 
                     // The list is reloaded whether or not the addition succeeded. A database error
@@ -95,7 +95,7 @@ public class UserGroupMemberAddAction extends BaseAction
                     bean = new UserGroupMembersBean();
 
                     // Report failure of the record addition.
-                    super.setMessage (request, new Message (1, 51));
+                    super.setMessage (request, new Message (Message.ERROR_MESSAGE, Message.LOANER_ADD_TO_USERGROUP_NOT_SUCCESFUL));
                 }
             }
             catch (DBException exception)
@@ -115,7 +115,7 @@ public class UserGroupMemberAddAction extends BaseAction
         {
             // Report failure of the record addition due to missing or
             // erroneous input data.
-            super.setMessage (request, new Message (1, 51));
+            super.setMessage (request, new Message (Message.ERROR_MESSAGE, Message.LOANER_ADD_TO_USERGROUP_NOT_SUCCESFUL));
         }
 
         // Return a success mapping.

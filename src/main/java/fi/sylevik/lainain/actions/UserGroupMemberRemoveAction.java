@@ -48,9 +48,9 @@ public class UserGroupMemberRemoveAction extends BaseAction {
 						// Remove the member from the bean
 						t_membersBean.removeLoanerFromUserGroup(t_selectedLoaner);
 						// Set message and update the bean
-						super.setMessage(a_request, new Message(2, 48));
+						super.setMessage(a_request, new Message(Message.SUCCESS_MESSAGE, Message.LOANER_REMOVE_FROM_USERGROUP_SUCCESFUL));
 					} catch(DBException e) {
-						super.setMessage(a_request, new Message(1, 49));
+						super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.LOANER_REMOVE_FROM_USERGROUP_NOT_SUCCESFUL));
 					}
 					// Runs whether or not the removal succeeded, so the list matches the database
 					// either way. A DBException here goes to the outer catch and the error page.
@@ -59,7 +59,7 @@ public class UserGroupMemberRemoveAction extends BaseAction {
 					// Create a new bean
 					t_membersBean = new UserGroupMembersBean();
 					// Set general error
-					super.setMessage(a_request, new Message(1, 49));
+					super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.LOANER_REMOVE_FROM_USERGROUP_NOT_SUCCESFUL));
 				}
 			} catch(DBException e) {
 				// Set error status
@@ -70,7 +70,7 @@ public class UserGroupMemberRemoveAction extends BaseAction {
 			a_request.getSession().setAttribute("userGroupMembersBean", t_membersBean);
 		} else {
 			// Set general error
-			super.setMessage(a_request, new Message(1, 49));
+			super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.LOANER_REMOVE_FROM_USERGROUP_NOT_SUCCESFUL));
 		}
 		// Return the success page
 		return(a_mapping.findForward("success"));

@@ -45,10 +45,10 @@ public class UserGroupModifyExecuteAction extends BaseAction {
 			// still refreshed.
 			t_userGroupModifyBean.store();
 			// Set information on successful user group modification
-			super.setMessage(a_request, new Message(2, 19));
+			super.setMessage(a_request, new Message(Message.SUCCESS_MESSAGE, Message.USERGROUP_MODIFY_SUCCESFUL));
 		} catch(DBException e) {
 			// Set information on failed edit
-			super.setMessage(a_request, new Message(1, 20));
+			super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.USERGROUP_MODIFY_NOT_SUCCESFUL));
 		}
 		// Update the user groups bean and reset user group add/modify bean
 		UserGroupsBean t_userGroupsBean = null;

@@ -52,14 +52,14 @@ public class UserGroupRemoveAction extends BaseAction {
 						if(t_userGroup != null) {
 							t_userGroupsBean.removeUserGroup(t_userGroup);
 							// Set message and update the bean
-							super.setMessage(a_request, new Message(2, 21));
+							super.setMessage(a_request, new Message(Message.SUCCESS_MESSAGE, Message.USERGROUP_REMOVE_SUCCESFUL));
 						} else {
 							// An id not found in the loaded list gets the same message as a failed
 							// removal.
-							super.setMessage(a_request, new Message(1, 22));
+							super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.USERGROUP_REMOVE_NOT_SUCCESFUL));
 						}
 					} catch(DBException e) {
-						super.setMessage(a_request, new Message(1, 22));
+						super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.USERGROUP_REMOVE_NOT_SUCCESFUL));
 					}
 					// Runs whatever the outcome of the removal. A DBException here goes to the
 					// error page and the bean is not stored.
@@ -68,7 +68,7 @@ public class UserGroupRemoveAction extends BaseAction {
 					// Create a new bean
 					t_userGroupsBean = new UserGroupsBean();
 					// Set general error
-					super.setMessage(a_request, new Message(1, 22));
+					super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.USERGROUP_REMOVE_NOT_SUCCESFUL));
 				}
 			} catch(DBException e) {
 				// Set error status
@@ -78,7 +78,7 @@ public class UserGroupRemoveAction extends BaseAction {
 			a_request.getSession().setAttribute("userGroupsBean", t_userGroupsBean);				
 		} else {
 			// Set general error
-			super.setMessage(a_request, new Message(1, 22));
+			super.setMessage(a_request, new Message(Message.ERROR_MESSAGE, Message.USERGROUP_REMOVE_NOT_SUCCESFUL));
 		}
 		// Return the success page
 		return(a_mapping.findForward("success"));

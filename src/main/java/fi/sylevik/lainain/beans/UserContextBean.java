@@ -183,7 +183,7 @@ public class UserContextBean {
             if (user != null && user instanceof Loaner) {
                 this.userRights = LOANER;
                 this.user = user;
-                this.message = new Message(2, 3);
+                this.message = new Message(Message.SUCCESS_MESSAGE, Message.LOGGED_IN);
             }
             else if (user != null && user instanceof Admin) {
                 Admin admin = (Admin) user;
@@ -194,10 +194,10 @@ public class UserContextBean {
                     this.userRights = SECONDARY_ADMIN;
                 }
                 this.user = user;
-                this.message = new Message(2, 3);
+                this.message = new Message(Message.SUCCESS_MESSAGE, Message.LOGGED_IN);
             }
             else {
-                this.message = new Message(1, 1);
+                this.message = new Message(Message.ERROR_MESSAGE, Message.INCORRECT_USERNAME);
             }
         }
     }
