@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.AdminAddModifyBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -28,9 +29,9 @@ public class AdminAddAction extends BaseAction {
 		if(super.isLoggedInUserMainAdmin(request)){
 			
 			super.updateCurrentLocation(	request,
-											33,
-											32, 
-											30);
+											UserContextBean.ADMINISTRATION,
+											UserContextBean.ADMINS, 
+											UserContextBean.ADMIN_ADD);
 			
 			// A new bean each time, with modify set to false, so values from an earlier edit don't
 			// carry into the add form. The form reads it from the session under

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Admin;
 import fi.sylevik.lainain.beans.AdminAddModifyBean;
 import fi.sylevik.lainain.beans.AdminsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -29,9 +30,9 @@ public class AdminModifyAction extends BaseAction {
 		if(super.isLoggedInUserMainAdmin(request)){
 			
 			super.updateCurrentLocation(	request,
-											33,
-											32, 											
-											31);
+											UserContextBean.ADMINISTRATION,
+											UserContextBean.ADMINS, 											
+											UserContextBean.ADMIN_MODIFY);
 			
 			try {
 						

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.AdminAddModifyBean;
 import fi.sylevik.lainain.beans.AdminsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -36,9 +37,9 @@ public class AdminModifyExecuteAction  extends BaseAction {
 		if(super.isLoggedInUserMainAdmin(request)){
 			
 			super.updateCurrentLocation(	request,
-											33,
-											32, 
-											32);
+											UserContextBean.ADMINISTRATION,
+											UserContextBean.ADMINS, 
+											UserContextBean.ADMINS);
 			
 			AdminAddModifyBean adminAddModifyBean = (AdminAddModifyBean)form;
 			

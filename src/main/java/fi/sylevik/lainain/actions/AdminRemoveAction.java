@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Admin;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.AdminsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -31,9 +32,9 @@ public class AdminRemoveAction extends BaseAction {
 			
 			
 			super.updateCurrentLocation(	request,
-											33,
-											32, 
-											32);
+											UserContextBean.ADMINISTRATION,
+											UserContextBean.ADMINS, 
+											UserContextBean.ADMINS);
 			
 			// Every outcome below forwards to "success". The result reaches the user only through
 			// the message set on each path.

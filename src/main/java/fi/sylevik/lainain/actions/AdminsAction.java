@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.AdminsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -28,9 +29,9 @@ public class AdminsAction extends BaseAction {
 		if(super.isLoggedInUserMainAdmin(request)){
 			
 			super.updateCurrentLocation(	request,
-											33,
-											32, 
-											32);
+											UserContextBean.ADMINISTRATION,
+											UserContextBean.ADMINS, 
+											UserContextBean.ADMINS);
 		
 			 AdminsBean adminsBean = null;
 			try {

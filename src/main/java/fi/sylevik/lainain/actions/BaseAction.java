@@ -107,9 +107,9 @@ public class BaseAction extends Action {
 	public void setErrors(HttpServletRequest request, int errorCode){
 		
 		this.updateCurrentLocation(	request, 
-									34, 
-									-1, 
-									34);
+									UserContextBean.ERRORPAGE, 
+									UserContextBean.NONE, 
+									UserContextBean.ERRORPAGE);
 		
 		ErrorPageBean errorPageBean = new ErrorPageBean();
 		

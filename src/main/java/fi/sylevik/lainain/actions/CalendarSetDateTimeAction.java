@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.ReservationsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -25,9 +26,9 @@ public class CalendarSetDateTimeAction extends BaseAction
 			super.isLoggedInUserLoaner(request))
 		{
 			super.updateCurrentLocation(	request,
-											23,											
-											24,								
-											26);
+											UserContextBean.RESERVATIONS,											
+											UserContextBean.RESERVATIONS_MAKE,								
+											UserContextBean.RESERVATIONS_DAY);
 				
 			ReservationsBean reservationsBean = null;
 			

@@ -1,5 +1,7 @@
 package fi.sylevik.lainain.actions;
 
+import fi.sylevik.lainain.beans.UserContextBean;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -23,9 +25,9 @@ public class ConditionsAction extends BaseAction {
 		
 		// No rights check, so this page is open to users who are not logged in.
 		super.updateCurrentLocation(	request,
-										0, 
-										-1, 
-										0);
+										UserContextBean.CONDITIONS, 
+										UserContextBean.NONE, 
+										UserContextBean.CONDITIONS);
 
 		return mapping.findForward("success");		
 		

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.DeviceBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -27,9 +28,9 @@ public class DeviceAction extends BaseAction {
 			
 			// No rights check, so the device page is open to anyone.
 			super.updateCurrentLocation(	request,
-											16, 
-											-1, 
-											9);
+											UserContextBean.DEVICES, 
+											UserContextBean.NONE, 
+											UserContextBean.DEVICE);
 			
 			try {
 				

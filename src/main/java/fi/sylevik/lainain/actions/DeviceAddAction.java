@@ -2,6 +2,7 @@ package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.DeviceAddModifyBean;
 import fi.sylevik.lainain.beans.DevicesBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -29,7 +30,7 @@ public class DeviceAddAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 17, 10);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICES_ADMIN, UserContextBean.DEVICE_ADD);
         
         try {
             DeviceAddModifyBean bean = new DeviceAddModifyBean();

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.DeviceGroupAddModifyBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -26,7 +27,7 @@ public class DeviceGroupAddAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 15, 13); 
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICEGROUPS, UserContextBean.DEVICEGROUP_ADD); 
         
         DeviceGroupAddModifyBean bean = new DeviceGroupAddModifyBean();
         // With modify false, the shared add/modify form acts as an add.

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.DeviceGroup;
 import fi.sylevik.lainain.beans.DeviceGroupAddModifyBean;
 import fi.sylevik.lainain.beans.DeviceGroupsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -29,7 +30,7 @@ public class DeviceGroupModifyAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 15, 14);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICEGROUPS, UserContextBean.DEVICEGROUP_MODIFY);
         
         try {
             DeviceGroupAddModifyBean bean = new DeviceGroupAddModifyBean();

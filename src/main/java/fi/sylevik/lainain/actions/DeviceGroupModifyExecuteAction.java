@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.DeviceGroupAddModifyBean;
 import fi.sylevik.lainain.beans.DeviceGroupsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -34,7 +35,7 @@ public class DeviceGroupModifyExecuteAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 15, 15);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICEGROUPS, UserContextBean.DEVICEGROUPS);
         
         DeviceGroupAddModifyBean bean = (DeviceGroupAddModifyBean) form; //cast form
         

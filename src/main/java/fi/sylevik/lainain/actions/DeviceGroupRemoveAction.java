@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.DeviceGroup;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.DeviceGroupsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -30,7 +31,7 @@ public class DeviceGroupRemoveAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 15, 15);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICEGROUPS, UserContextBean.DEVICEGROUPS);
         
         if(request.getParameter("selectedDeviceGroup") != null) {
             int devicegroupID = new Integer(request.getParameter("selectedDeviceGroup")); //get the selected ID

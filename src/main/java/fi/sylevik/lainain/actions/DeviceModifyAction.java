@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Device;
 import fi.sylevik.lainain.beans.DeviceAddModifyBean;
 import fi.sylevik.lainain.beans.DevicesBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import java.util.GregorianCalendar;
@@ -31,7 +32,7 @@ public class DeviceModifyAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 17, 11);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICES_ADMIN, UserContextBean.DEVICE_MODIFY);
         
         try {
             DeviceAddModifyBean bean = new DeviceAddModifyBean();

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.DeviceAddModifyBean;
 import fi.sylevik.lainain.beans.DevicesBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -34,7 +35,7 @@ public class DeviceModifyExecuteAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 17, 17);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICES_ADMIN, UserContextBean.DEVICES_ADMIN);
         
         DeviceAddModifyBean bean = (DeviceAddModifyBean) form; //cast form
         MessageResources messages = getResources(request); //access messageresources for access to properties

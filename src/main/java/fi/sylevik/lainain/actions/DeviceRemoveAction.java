@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Device;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.DevicesBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -29,7 +30,7 @@ public class DeviceRemoveAction extends BaseAction {
             return mapping.findForward("errors");
         }
         
-        super.updateCurrentLocation(request, 33, 16, 16);
+        super.updateCurrentLocation(request, UserContextBean.ADMINISTRATION, UserContextBean.DEVICES, UserContextBean.DEVICES);
         
         if(request.getParameter("selectedDevice") != null) {
             int deviceID = new Integer(request.getParameter("selectedDevice")); //get the selected ID

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.DevicesBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -21,8 +22,8 @@ public class DevicesAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 16,
-			-1, 16
+			request, UserContextBean.DEVICES,
+			UserContextBean.NONE, UserContextBean.DEVICES
 		);
 		
 		DevicesBean devicesBean = null;

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.DevicesBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -29,8 +30,8 @@ public class DevicesAdminAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 33,
-			17, 17
+			request, UserContextBean.ADMINISTRATION,
+			UserContextBean.DEVICES_ADMIN, UserContextBean.DEVICES_ADMIN
 		);
 		
 		DevicesBean devicesBean = null;

@@ -25,8 +25,8 @@ public class FeedbackAction extends BaseAction {
 		throws Exception {
 		
 		//update the current location
-		super.updateCurrentLocation(request, 20,
-			-1, 20);
+		super.updateCurrentLocation(request, UserContextBean.FEEDBACK,
+			UserContextBean.NONE, UserContextBean.FEEDBACK);
 		
 		User user = null;
 		

@@ -2,6 +2,7 @@ package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.FeedbackBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.utils.MailSender;
 
 import javax.servlet.http.HttpServletRequest;
@@ -33,7 +34,7 @@ public class FeedbackSendAction extends BaseAction {
 		}
 		
 		//update the current location
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		
 		FeedbackBean fb = (FeedbackBean)form; //get the bean from the form
 		boolean result = false;
@@ -86,7 +87,7 @@ public class FeedbackSendAction extends BaseAction {
 		throws Exception {
 		
 		//update the current location
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		
 		FeedbackBean fb = (FeedbackBean)form;
 		fb.reset(mapping, request);

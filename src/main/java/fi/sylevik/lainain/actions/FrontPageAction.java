@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.FrontPageBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -23,7 +24,7 @@ public class FrontPageAction extends BaseAction {
 		throws Exception {
 		
 		//updates the current location
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		
 		FrontPageBean frontPageBean = null;
 		

@@ -1,5 +1,7 @@
 package fi.sylevik.lainain.actions;
 
+import fi.sylevik.lainain.beans.UserContextBean;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -21,8 +23,8 @@ public class InstructionsAction extends BaseAction {
 			throws Exception {
 		
 		//update the current location
-		super.updateCurrentLocation(request, 18,
-			-1, 18);
+		super.updateCurrentLocation(request, UserContextBean.INSTRUCTIONS,
+			UserContextBean.NONE, UserContextBean.INSTRUCTIONS);
 		
 		//just shows the instructions page
 		return mapping.findForward("success");

@@ -2,6 +2,7 @@ package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.LoanerAddModifyBean;
 import fi.sylevik.lainain.beans.LoanersBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -30,8 +31,8 @@ public class LoanerAddAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 33,
-			8, 6
+			request, UserContextBean.ADMINISTRATION,
+			UserContextBean.LOANERS, UserContextBean.LOANER_ADD
 		);
 		
 		try {

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.LoanerAddModifyBean;
 import fi.sylevik.lainain.beans.LoanersBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -35,8 +36,8 @@ public class LoanerAddExecuteAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 33,
-			8, 8
+			request, UserContextBean.ADMINISTRATION,
+			UserContextBean.LOANERS, UserContextBean.LOANERS
 		);
 		
 		LoanerAddModifyBean loanerAddModifyBean = (LoanerAddModifyBean)form;

@@ -4,6 +4,7 @@ import fi.sylevik.lainain.Loaner;
 import fi.sylevik.lainain.UserGroup;
 import fi.sylevik.lainain.beans.LoanerAddModifyBean;
 import fi.sylevik.lainain.beans.LoanersBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import java.util.Vector;
@@ -33,8 +34,8 @@ public class LoanerModifyAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 33,
-			8, 7
+			request, UserContextBean.ADMINISTRATION,
+			UserContextBean.LOANERS, UserContextBean.LOANER_MODIFY
 		);
 		
 		try {

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Loaner;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.beans.LoanersBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -30,8 +31,8 @@ public class LoanerRemoveAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 33,
-			8, 8
+			request, UserContextBean.ADMINISTRATION,
+			UserContextBean.LOANERS, UserContextBean.LOANERS
 		);
 		
 		//initialize and validate the loaner id

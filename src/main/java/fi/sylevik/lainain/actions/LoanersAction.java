@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.LoanersBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -28,8 +29,8 @@ public class LoanersAction extends BaseAction {
 		
 		//update the current location
 		super.updateCurrentLocation(
-			request, 33,
-			8, 8
+			request, UserContextBean.ADMINISTRATION,
+			UserContextBean.LOANERS, UserContextBean.LOANERS
 		);
 		
 		LoanersBean loanersBean = null;

@@ -50,29 +50,29 @@ public class LoginAction extends BaseAction {
 		request.getSession().setAttribute("userContextBean", userContextBean);
 		
 		//return on current page
-		if(userContextBean.getCurrentPage() == 0) {
+		if(userContextBean.getCurrentPage() == UserContextBean.CONDITIONS) {
 			return mapping.findForward("conditions");
-		} else if(userContextBean.getCurrentPage() == 1) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.FRONTPAGE) {
 			return mapping.findForward("frontpage");
-		} else if(userContextBean.getCurrentPage() == 9) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.DEVICE) {
 			return mapping.findForward("device");
-		} else if(userContextBean.getCurrentPage() == 16) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.DEVICES) {
 			return mapping.findForward("devices");
-		} else if(userContextBean.getCurrentPage() == 18) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.INSTRUCTIONS) {
 			return mapping.findForward("instructions");
-		} else if(userContextBean.getCurrentPage() == 20) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.FEEDBACK) {
 			return mapping.findForward("feedback");
-		} else if(userContextBean.getCurrentPage() == 21) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.REGISTER) {
 			return mapping.findForward("register");
-		} else if(userContextBean.getCurrentPage() == 22) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.REGISTERING) {
 			return mapping.findForward("frontpage");
-		} else if(userContextBean.getCurrentPage() == 26) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.RESERVATIONS_DAY) {
 			return mapping.findForward("reservations_day");
-		} else if(userContextBean.getCurrentPage() == 27) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.RESERVATIONS_WEEK) {
 			return mapping.findForward("reservations_week");
-		} else if(userContextBean.getCurrentPage() == 28) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.RESERVATIONS_MONTH) {
 			return mapping.findForward("reservations_month");
-		} else if(userContextBean.getCurrentPage() == 29) {
+		} else if(userContextBean.getCurrentPage() == UserContextBean.RESERVATIONS_SUMMARY) {
 			return mapping.findForward("reservations_summary");
 		} else { //default action
 			return mapping.findForward("frontpage");

@@ -32,7 +32,7 @@ public class OwnInformationAction extends BaseAction {
 			return mapping.findForward("errors");
 		}
 
-		super.updateCurrentLocation(request, 19, -1, 19);
+		super.updateCurrentLocation(request, UserContextBean.OWN_INFORMATION, UserContextBean.NONE, UserContextBean.OWN_INFORMATION);
 
 		try {
 			OwnInformationBean bean = new OwnInformationBean();

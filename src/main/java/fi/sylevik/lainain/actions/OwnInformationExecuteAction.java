@@ -32,7 +32,7 @@ public class OwnInformationExecuteAction extends BaseAction {
 			return mapping.findForward("errors");
 		}
 
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		OwnInformationBean bean = (OwnInformationBean) form;
 
 		try {
@@ -58,7 +58,7 @@ public class OwnInformationExecuteAction extends BaseAction {
 			return mapping.findForward("errors");
 		}
 
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		OwnInformationBean bean = (OwnInformationBean) form;
 		bean.reset(mapping, request);
 		return mapping.findForward("cancel");

@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.User;
 import fi.sylevik.lainain.beans.PasswordOrderBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 import fi.sylevik.lainain.utils.MailSender;
 
@@ -27,7 +28,7 @@ public class PasswordOrderAction extends BaseAction {
 			return cancelled(mapping, form, request, response);
 		}
 
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		MessageResources bundle = getResources(request);
 		String smtpServer = bundle.getMessage("smtpServer");
 		String adminEmail = bundle.getMessage("adminEmail");
@@ -67,7 +68,7 @@ public class PasswordOrderAction extends BaseAction {
 
 	@Override
 	public ActionForward cancelled(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		PasswordOrderBean bean = (PasswordOrderBean) form;
 		bean.reset(mapping, request);
 		return mapping.findForward("cancel");

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.PasswordOrderBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -16,7 +17,7 @@ import org.apache.struts.action.ActionMapping;
 public class PasswordOrderingAction extends BaseAction {
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		super.updateCurrentLocation(request, 35, -1, 35);
+		super.updateCurrentLocation(request, UserContextBean.PASSWORD_ORDER, UserContextBean.NONE, UserContextBean.PASSWORD_ORDER);
 		
 		PasswordOrderBean bean = new PasswordOrderBean();		
 		request.getSession().setAttribute("passwordOrderBean", bean);

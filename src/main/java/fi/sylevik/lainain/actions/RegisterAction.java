@@ -1,5 +1,7 @@
 package fi.sylevik.lainain.actions;
 
+import fi.sylevik.lainain.beans.UserContextBean;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -15,7 +17,7 @@ public class RegisterAction extends BaseAction {
 
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		super.updateCurrentLocation(request, 21, -1, 21);
+		super.updateCurrentLocation(request, UserContextBean.REGISTER, UserContextBean.NONE, UserContextBean.REGISTER);
 		return mapping.findForward("success");
 	}
 

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.RegistrationBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -19,7 +20,7 @@ public class RegistrationAction extends BaseAction {
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 
-		super.updateCurrentLocation(request, 22, -1, 22);
+		super.updateCurrentLocation(request, UserContextBean.REGISTERING, UserContextBean.NONE, UserContextBean.REGISTERING);
 
 		try {
 			RegistrationBean bean = new RegistrationBean();

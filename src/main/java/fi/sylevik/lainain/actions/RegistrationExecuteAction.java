@@ -26,7 +26,7 @@ public class RegistrationExecuteAction extends BaseAction {
 			return cancelled(mapping, form, request, response);
 		}
 
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		RegistrationBean bean = (RegistrationBean) form;
 		UserContextBean userContextBean = null;
 
@@ -51,7 +51,7 @@ public class RegistrationExecuteAction extends BaseAction {
 
 	@Override
 	public ActionForward cancelled(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		super.updateCurrentLocation(request, 1, -1, 1);
+		super.updateCurrentLocation(request, UserContextBean.FRONTPAGE, UserContextBean.NONE, UserContextBean.FRONTPAGE);
 		RegistrationBean bean = (RegistrationBean) form;
 		bean.reset(mapping, request);
 		return mapping.findForward("cancel");

@@ -28,7 +28,7 @@ public class ReservationOwnRemoveAction extends BaseAction {
 			return mapping.findForward("errors");
 		}
 
-		super.updateCurrentLocation(request, 23, 25, 25);
+		super.updateCurrentLocation(request, UserContextBean.RESERVATIONS, UserContextBean.RESERVATIONS_OWN, UserContextBean.RESERVATIONS_OWN);
 
 		if (request.getParameter("selectedReservation") != null) {
 			int reservationID = new Integer(request.getParameter("selectedReservation")).intValue();

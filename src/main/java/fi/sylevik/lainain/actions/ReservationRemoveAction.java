@@ -3,6 +3,7 @@ package fi.sylevik.lainain.actions;
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.Reservation;
 import fi.sylevik.lainain.beans.ReservationsBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -26,7 +27,7 @@ public class ReservationRemoveAction extends BaseAction {
 			return mapping.findForward("errors");
 		}
 
-		super.updateCurrentLocation(request, 23, 24, 26);
+		super.updateCurrentLocation(request, UserContextBean.RESERVATIONS, UserContextBean.RESERVATIONS_MAKE, UserContextBean.RESERVATIONS_DAY);
 
 		if (request.getParameter("selectedReservation") != null) {
 			int reservationID = new Integer(request.getParameter("selectedReservation")).intValue();

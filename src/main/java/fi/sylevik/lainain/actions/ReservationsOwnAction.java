@@ -49,7 +49,7 @@ public class ReservationsOwnAction extends BaseAction
         }
 
         // Update the location path control bean to reflect it.
-        super.updateCurrentLocation (request, 23, 25, 25);
+        super.updateCurrentLocation (request, UserContextBean.RESERVATIONS, UserContextBean.RESERVATIONS_OWN, UserContextBean.RESERVATIONS_OWN);
 
         // The personal reservations are only available for a known user.
         if (request.getSession().getAttribute ("userContextBean") != null)

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.beans.ReservationsSummaryBean;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
 import java.util.GregorianCalendar;
@@ -39,7 +40,7 @@ public class ReservationsSummaryUpdateAction extends BaseAction
         // As this is a menu action, it can always be executed.
         //
         // Update the location path control bean to reflect it.
-        super.updateCurrentLocation (request, 23, 29, 29);
+        super.updateCurrentLocation (request, UserContextBean.RESERVATIONS, UserContextBean.RESERVATIONS_SUMMARY, UserContextBean.RESERVATIONS_SUMMARY);
         
         // Retrieve the ActionForm bean associated with the class.
         ReservationsSummaryBean bean = (ReservationsSummaryBean) form;

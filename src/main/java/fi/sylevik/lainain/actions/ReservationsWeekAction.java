@@ -41,7 +41,7 @@ public class ReservationsWeekAction extends BaseAction
         // As this is a menu action, it can always be executed.
         //
         // Update the location path control bean to reflect it.
-        super.updateCurrentLocation (request, 23, 24, 27);
+        super.updateCurrentLocation (request, UserContextBean.RESERVATIONS, UserContextBean.RESERVATIONS_MAKE, UserContextBean.RESERVATIONS_WEEK);
 
         // Retrieve or create the reservations bean.  Also check if it
         // exists and create one based on the old ones.

@@ -1,5 +1,6 @@
 package fi.sylevik.lainain.actions;
 
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupAddModifyBean;
 
 import javax.servlet.http.HttpServletRequest;
@@ -47,7 +48,7 @@ public class UserGroupAddAction extends BaseAction
         }
 
         // Update the location path control bean to reflect it.
-        super.updateCurrentLocation (request, 33, 4, 2);
+        super.updateCurrentLocation (request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUP_ADD);
 
         // Create and update a UserGroupAddModifyBean.
         UserGroupAddModifyBean bean = new UserGroupAddModifyBean();

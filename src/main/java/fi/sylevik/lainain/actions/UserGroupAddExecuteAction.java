@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.Message;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupAddModifyBean;
 import fi.sylevik.lainain.beans.UserGroupsBean;
 import fi.sylevik.lainain.exceptions.DBException;
@@ -55,7 +56,7 @@ public class UserGroupAddExecuteAction extends BaseAction
         }
        
         // Update the location path control bean to reflect it.
-        super.updateCurrentLocation (request, 33, 4, 4);
+        super.updateCurrentLocation (request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUPS);
 
         // Retrieve the ActionForm bean associated with the class.
         UserGroupAddModifyBean bean = (UserGroupAddModifyBean) form;

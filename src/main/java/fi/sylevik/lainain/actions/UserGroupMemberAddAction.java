@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.Message;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupMembersBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
@@ -49,7 +50,7 @@ public class UserGroupMemberAddAction extends BaseAction
         }
 
         // Update the location path control bean to reflect it.
-        super.updateCurrentLocation (request, 33, 4, 5);
+        super.updateCurrentLocation (request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUP_MEMBERS);
 
         // Add a loaner to the user group.
         if (request.getParameter ("selectedOtherLoaner") != null)

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.Message;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupMembersBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
@@ -30,7 +31,7 @@ public class UserGroupMemberRemoveAction extends BaseAction {
 			return(a_mapping.findForward("errors"));
 		}
 		// Store the current location in the user group administration
-		super.updateCurrentLocation(a_request, 33, 4, 5);
+		super.updateCurrentLocation(a_request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUP_MEMBERS);
 		if(a_request.getParameter("selectedGroupMember") != null) {
 			// Get the selected member
 			String t_selectedLoaner = a_request.getParameter("selectedGroupMember");

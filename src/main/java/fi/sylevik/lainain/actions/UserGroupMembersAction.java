@@ -1,5 +1,6 @@
 package fi.sylevik.lainain.actions;
 
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupMembersBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
@@ -29,7 +30,7 @@ public class UserGroupMembersAction extends BaseAction {
 			return(a_mapping.findForward("errors"));
 		}
 		// Store the current location in the user group administration
-		super.updateCurrentLocation(a_request, 33, 4, 5);
+		super.updateCurrentLocation(a_request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUP_MEMBERS);
 		// Get the current user group members bean
 		UserGroupMembersBean t_membersBean = null;
 		// Only DBException is caught. A non-numeric selectedUserGroup throws NumberFormatException

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.UserGroup;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupAddModifyBean;
 import fi.sylevik.lainain.beans.UserGroupsBean;
 import fi.sylevik.lainain.exceptions.DBException;
@@ -34,7 +35,7 @@ public class UserGroupModifyAction extends BaseAction {
 			return(a_mapping.findForward("errors"));
 		}
 		// Store the current location in the user group administration
-		super.updateCurrentLocation(a_request, 33, 4, 3);
+		super.updateCurrentLocation(a_request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUP_MODIFY);
 		try {
 			// Create the bean in modify mode
 			UserGroupAddModifyBean t_addModifyBean = new UserGroupAddModifyBean();

@@ -1,6 +1,7 @@
 package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.Message;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupAddModifyBean;
 import fi.sylevik.lainain.beans.UserGroupsBean;
 import fi.sylevik.lainain.exceptions.DBException;
@@ -36,7 +37,7 @@ public class UserGroupModifyExecuteAction extends BaseAction {
 			return(a_mapping.findForward("errors"));
 		}
 		// Store the current location in the user group administration
-		super.updateCurrentLocation(a_request, 33, 4, 4);
+		super.updateCurrentLocation(a_request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUPS);
 		// Get the user group modification bean
 		UserGroupAddModifyBean t_userGroupModifyBean = (UserGroupAddModifyBean)a_form;
 		// Store the modified user group

@@ -2,6 +2,7 @@ package fi.sylevik.lainain.actions;
 
 import fi.sylevik.lainain.Message;
 import fi.sylevik.lainain.UserGroup;
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupsBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
@@ -31,7 +32,7 @@ public class UserGroupRemoveAction extends BaseAction {
 			return(a_mapping.findForward("errors"));
 		}
 		// Store the current location in the user group administration
-		super.updateCurrentLocation(a_request, 33, 4, 4);
+		super.updateCurrentLocation(a_request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUPS);
 		// Without the parameter only a message is set and the session is left as it is. A
 		// non-numeric value throws NumberFormatException before the try.
 		if(a_request.getParameter("selectedUserGroup") != null) {

@@ -1,5 +1,6 @@
 package fi.sylevik.lainain.actions;
 
+import fi.sylevik.lainain.beans.UserContextBean;
 import fi.sylevik.lainain.beans.UserGroupsBean;
 import fi.sylevik.lainain.exceptions.DBException;
 
@@ -29,7 +30,7 @@ public class UserGroupsAction extends BaseAction {
 			return(a_mapping.findForward("errors"));
 		}
 		// Store the current location in the user group administration
-		super.updateCurrentLocation(a_request, 33, 4, 4);
+		super.updateCurrentLocation(a_request, UserContextBean.ADMINISTRATION, UserContextBean.USERGROUPS, UserContextBean.USERGROUPS);
 		// Get the current user group bean
 		UserGroupsBean t_userGroupsBean = null;
 		try {
