@@ -53,7 +53,7 @@ public class BaseAction extends Action {
 	
 			if(request.getSession().getAttribute("userContextBean") != null){
 	
-				if((((UserContextBean)request.getSession().getAttribute("userContextBean")).getUserRights()) ==  2){
+				if((((UserContextBean)request.getSession().getAttribute("userContextBean")).getUserRights()) ==  UserContextBean.MAIN_ADMIN){
 				   
 					return true;
 				} else {
@@ -70,7 +70,7 @@ public class BaseAction extends Action {
 	
 			if(request.getSession().getAttribute("userContextBean") != null){
 	
-				if((((UserContextBean)request.getSession().getAttribute("userContextBean")).getUserRights()) ==  3){
+				if((((UserContextBean)request.getSession().getAttribute("userContextBean")).getUserRights()) ==  UserContextBean.SECONDARY_ADMIN){
 				   
 					return true;
 				} else {
@@ -87,7 +87,7 @@ public class BaseAction extends Action {
 	
 			if(request.getSession().getAttribute("userContextBean") != null){
 	
-				if((((UserContextBean)request.getSession().getAttribute("userContextBean")).getUserRights()) ==  1){
+				if((((UserContextBean)request.getSession().getAttribute("userContextBean")).getUserRights()) ==  UserContextBean.LOANER){
 				   
 					return true;
 				} else {

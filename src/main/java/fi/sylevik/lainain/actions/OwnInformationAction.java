@@ -43,9 +43,9 @@ public class OwnInformationAction extends BaseAction {
 				if ((super.isLoggedInUserMainAdmin(request) || super.isLoggedInUserSecondaryAdmin(request)) && user instanceof Admin) {
 
 					if (super.isLoggedInUserMainAdmin(request)) {
-						bean.setUserRights(2);
+						bean.setUserRights(UserContextBean.MAIN_ADMIN);
 					} else {
-						bean.setUserRights(3);
+						bean.setUserRights(UserContextBean.SECONDARY_ADMIN);
 					}
 
 					Admin admin = (Admin) user;
@@ -59,7 +59,7 @@ public class OwnInformationAction extends BaseAction {
 					bean.setLevel(String.valueOf(admin.getLevel()));
 
 				} else if (super.isLoggedInUserLoaner(request) && user instanceof Loaner) {
-					bean.setUserRights(1);
+					bean.setUserRights(UserContextBean.LOANER);
 
 					Loaner loaner = (Loaner) user;
 					bean.setFirstName(loaner.getFirstName());

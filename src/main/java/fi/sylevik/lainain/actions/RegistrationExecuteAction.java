@@ -40,7 +40,7 @@ public class RegistrationExecuteAction extends BaseAction {
 			Loaner loaner = bean.store();
 			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE, Message.REGISTRATION_SUCCESFUL));
 			userContextBean.setUser(loaner);
-			userContextBean.setUserRights(1);
+			userContextBean.setUserRights(UserContextBean.LOANER);
 			request.getSession().setAttribute("userContextBean", userContextBean);
 		} catch (DBException e) {
 			super.setMessage(request, new Message(Message.ERROR_MESSAGE, Message.REGISTRATION_NOT_SUCCESFUL));

@@ -19,7 +19,7 @@ import org.apache.struts.action.ActionMapping;
 public class OwnInformationBean extends LoanerAddModifyBean {
 
 	/** 1 for a loaner, 2 for a main admin, 3 for a secondary admin */
-	private int userRights = 0;
+	private int userRights = UserContextBean.NOT_LOGGED_IN;
 
 	/** User groups of a loaner */
 	private Vector<UserGroup> ownUserGroups = new Vector<UserGroup>();
@@ -65,7 +65,7 @@ public class OwnInformationBean extends LoanerAddModifyBean {
 	 * @throws DBException if an error occurs in communicating with the database
 	 */
 	public User store() throws DBException {
-		if (this.userRights == 1) {
+		if (this.userRights == UserContextBean.LOANER) {
 			return super.store();
 		}
 		Admin admin = new Admin();

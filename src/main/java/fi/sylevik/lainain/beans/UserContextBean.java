@@ -187,7 +187,7 @@ public class UserContextBean {
             }
             else if (user != null && user instanceof Admin) {
                 Admin admin = (Admin) user;
-                if (admin.getLevel() == 2) {
+                if (admin.getLevel() == MAIN_ADMIN) {
                     this.userRights = MAIN_ADMIN;
                 }
                 else {
