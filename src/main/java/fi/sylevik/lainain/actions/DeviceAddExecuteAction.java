@@ -67,9 +67,9 @@ public class DeviceAddExecuteAction extends BaseAction {
         try {
             if(request.getSession().getAttribute("devicesBean") != null) { //if instance of devicesBean exists
                 devicesBean = (DevicesBean) request.getSession().getAttribute("devicesBean");
-                // A selected group of -2 is left as it is. Any other value is replaced by the
+                // A selected group of ALL_DEVICES is left as it is. Any other value is replaced by the
                 // form's group, so the list opens on the group the device was added to.
-                if(devicesBean.getSelectedDeviceGroupID() != -2) {
+                if(devicesBean.getSelectedDeviceGroupID() != DevicesBean.ALL_DEVICES) {
                     devicesBean.setSelectedDeviceGroupID(new Integer(bean.getSelectedDeviceGroup())); //pass info of the selected devicegroup
                 }
                 devicesBean.update(); //update to get modified values

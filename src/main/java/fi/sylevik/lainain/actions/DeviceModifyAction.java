@@ -50,7 +50,7 @@ public class DeviceModifyAction extends BaseAction {
                         if(device.getDeviceGroup() != null) {
                             bean.setSelectedDeviceGroup(String.valueOf(device.getDeviceGroup().getDeviceGroupID()));
                         } else {
-                            bean.setSelectedDeviceGroup(String.valueOf(-1));
+                            bean.setSelectedDeviceGroup(String.valueOf(DeviceAddModifyBean.OTHER_DEVICE_GROUP));
                             bean.setOtherDeviceGroup("");
                         }
                         bean.setName(device.getName());
@@ -73,7 +73,7 @@ public class DeviceModifyAction extends BaseAction {
                         if(device.getUserGroup() != null) {
                             bean.setSelectedUserGroup(String.valueOf(device.getUserGroup().getUserGroupID()));
                         } else {
-                            bean.setSelectedUserGroup(String.valueOf(-1));
+                            bean.setSelectedUserGroup(String.valueOf(DeviceAddModifyBean.ALL_USER_GROUPS));
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public class LoanerModifyExecuteAction extends BaseAction {
 				loanersBean = (LoanersBean)request.getSession().getAttribute("loanersBean");
 				
 				//if the "all loaners" user group is not selected
-				if(loanersBean.getSelectedUserGroupID() != -2) {
+				if(loanersBean.getSelectedUserGroupID() != LoanersBean.ALL_USERS) {
 					
 					//Check if the user group currently selected is among the ones
 					//that the loaner was modified (added into)

@@ -47,11 +47,11 @@ public class MakeReservationAction extends BaseAction {
 
 		request.getSession().setAttribute("reservationsBean", bean);
 
-		if (bean.getSelectedLevel() == 0) {
+		if (bean.getSelectedLevel() == ReservationsBean.MONTH_LEVEL) {
 			return mapping.findForward("month_level");
-		} else if (bean.getSelectedLevel() == 1) {
+		} else if (bean.getSelectedLevel() == ReservationsBean.WEEK_LEVEL) {
 			return mapping.findForward("week_level");
-		} else if (bean.getSelectedLevel() == 2) {
+		} else if (bean.getSelectedLevel() == ReservationsBean.DAY_LEVEL) {
 			return mapping.findForward("day_level");
 		}
 		return mapping.findForward("month_level");

@@ -198,11 +198,11 @@ public class ReservationsWeekAction extends BaseAction
 
             // Depending on the selected integer return the
             // corresponding forward.
-            if (selectedLevel == 0)
+            if (selectedLevel == ReservationsBean.MONTH_LEVEL)
                 return (mapping.findForward ("month_level"));
-            else if (selectedLevel == 1)
+            else if (selectedLevel == ReservationsBean.WEEK_LEVEL)
                 return (mapping.findForward ("week_level"));
-            else if (selectedLevel == 2)
+            else if (selectedLevel == ReservationsBean.DAY_LEVEL)
                 return (mapping.findForward ("day_level"));
             else
                 // Should not reach this, forward to week view by default.

@@ -36,8 +36,8 @@ public class DevicesBean {
 	public DevicesBean() throws DBException {
 		this.deviceGroups = DatabaseHandler.getDeviceGroups();
 
-		// -2 equals ALL_DEVICES, so a new bean always starts with the list of every device.
-		this.selectedDeviceGroupID = -2;
+		// A new bean always starts with the list of every device.
+		this.selectedDeviceGroupID = ALL_DEVICES;
 		
 		if (this.selectedDeviceGroupID == GROUPLESS_DEVICES) {
 			this.devices = DatabaseHandler.getGrouplessDevices();
@@ -59,7 +59,7 @@ public class DevicesBean {
 			else { // fall back to all devices
 				// The selection is reset along with the list, so getSelectedDeviceGroupID always
 				// matches what the list holds.
-				this.selectedDeviceGroupID = -2;
+				this.selectedDeviceGroupID = ALL_DEVICES;
 				this.devices = new Vector<Device>();
 				for (Enumeration<DeviceGroup> dge = this.deviceGroups.elements(); dge.hasMoreElements();) {
 					DeviceGroup dg = dge.nextElement();
