@@ -41,11 +41,11 @@ public class FeedbackSendAction extends BaseAction {
 		MessageResources msgRes = this.getResources(request);
 		
 		String fpServer = msgRes.getMessage("smtpServer");
-		String fpTo = fb.getEmail();
-		if(fpTo.equals("")) {
-			fpTo = msgRes.getMessage("adminEmail");
+		String fpFrom = fb.getEmail();
+		if(fpFrom.equals("")) {
+			fpFrom = msgRes.getMessage("adminEmail");
 		}
-		String fpFrom = msgRes.getMessage("adminEmail");
+		String fpTo = msgRes.getMessage("adminEmail");
 		String fpCc = "";
 		String fpBc = "";
 		String fpSubject = "";
@@ -62,7 +62,7 @@ public class FeedbackSendAction extends BaseAction {
 		}
 		
 		//sends the mail
-		result = MailSender.send(fpServer, fpTo, fpFrom, fpCc, fpBc, fpSubject, fb.getFeedback());
+		result = MailSender.send(fpServer, fpFrom, fpTo, fpCc, fpBc, fpSubject, fb.getFeedback());
 		
 		if(result) {
 			super.setMessage(request, new Message(Message.SUCCESS_MESSAGE,

@@ -78,7 +78,7 @@ public class UserGroupAddExecuteAction extends BaseAction
         }
 
         // Retrieve or create the user groups bean.
-        UserGroupsBean rulesBean = null;
+        UserGroupsBean userGroupsBean = null;
 
         // The list is refreshed after the store so that it includes the new group. Unlike a failed
         // store, a failure here goes to the errors page.
@@ -86,14 +86,14 @@ public class UserGroupAddExecuteAction extends BaseAction
         {
             if (request.getSession().getAttribute ("userGroupsBean") != null)
             {
-                rulesBean = (UserGroupsBean)
+                userGroupsBean = (UserGroupsBean)
                     request.getSession().getAttribute ("userGroupsBean");
 
                 // The bean already in the session is reloaded in place rather than replaced.
-                rulesBean.update();
+                userGroupsBean.update();
             }
             else
-                rulesBean = new UserGroupsBean();
+                userGroupsBean = new UserGroupsBean();
         }
         catch (DBException exception)
         {
@@ -106,7 +106,7 @@ public class UserGroupAddExecuteAction extends BaseAction
         }
 
         // Store the modified bean to the session scope.
-        request.getSession().setAttribute ("userGroupsBean", rulesBean);
+        request.getSession().setAttribute ("userGroupsBean", userGroupsBean);
 
         // Reset the form back to default.
         bean.reset (mapping, request);

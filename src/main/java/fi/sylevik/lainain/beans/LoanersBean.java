@@ -90,8 +90,8 @@ public class LoanersBean {
 
     }
 
-    public Loaner getLoaner(String studentNumber) throws DBException {
-        return DatabaseHandler.getLoaner(studentNumber);
+    public Loaner getLoaner(String username) throws DBException {
+        return DatabaseHandler.getLoaner(username);
     }
 
     public void removeLoaner(Loaner loaner) throws DBException {

@@ -23,8 +23,8 @@ public class UserGroupsBean {
 		// Returns the held vector itself, so callers see any later changes to it.
 		return userGroups;
 	}
-	public void setUserGroups(Vector<UserGroup> usegrs) {
-		this.userGroups = usegrs;
+	public void setUserGroups(Vector<UserGroup> userGroups) {
+		this.userGroups = userGroups;
 	}
 
 	/**

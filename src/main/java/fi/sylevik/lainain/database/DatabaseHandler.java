@@ -843,9 +843,9 @@ public class DatabaseHandler {
 		/* Search from own groups */
 		Enumeration<UserGroup> en = userGroups.elements();
 		while (en.hasMoreElements()) {
-			UserGroup tmpUser = (UserGroup)en.nextElement();
-			if (tmpUser.getUserGroupID() == userGroup.getUserGroupID())
-				userGroups.remove(tmpUser);
+			UserGroup tmpUserGroup = (UserGroup)en.nextElement();
+			if (tmpUserGroup.getUserGroupID() == userGroup.getUserGroupID())
+				userGroups.remove(tmpUserGroup);
 		}
 
 		/* Remove from every loaner which own this group */
@@ -1259,9 +1259,9 @@ public class DatabaseHandler {
 	public static synchronized void removeReservation(Reservation reservation) throws DBException {
 		Enumeration<Reservation> tmpReservations = reservations.elements();
 		while (tmpReservations.hasMoreElements()) {
-			Reservation tmpDUserGroup = (Reservation)tmpReservations.nextElement();
-			if (tmpDUserGroup.getReservationID() == reservation.getReservationID())
-				reservations.remove(tmpDUserGroup);
+			Reservation tmpReservation = (Reservation)tmpReservations.nextElement();
+			if (tmpReservation.getReservationID() == reservation.getReservationID())
+				reservations.remove(tmpReservation);
 		}
 	}
 
