@@ -277,7 +277,7 @@ public class DatabaseHandler {
 		d1.setName("Manfrotto Digi 714SHB jalusta");
 		d1.setPicturePath("/lainain/img/laite_1.gif");
 		d1.setInventaryList("Jalusta, jalustalaukku, käyttöohje.");
-		d1.setAdditionalInformation("");;
+		d1.setAdditionalInformation("");
 		d1.setInstructions("");
 		d1.setDescription("Kiinteällä kuulanivelellä varustettu perusjalusta. Sopii Soberit:n digivideo- ja digikameroihin. Mitat: Pituus koottuna 35 cm, Korkeus avattuna max. 32-121 cm, Paino 1,0 kg, Max. kuormitus 2,5 kg.");
 		d1.setDeviceGroup(dg5);
@@ -289,7 +289,7 @@ public class DatabaseHandler {
 		d2.setName("Canon DC10");
 		d2.setPicturePath("/lainain/img/laite_2.jpg");
 		d2.setInventaryList("Kamera, litiumioniakku ja laturi, langaton kauko-ohjain, scart-sovitin, usb-ja av-kaapelit, ohjelmisto-cd ja suomenkielinen käyttöopas.");
-		d2.setAdditionalInformation("");;
+		d2.setAdditionalInformation("");
 		d2.setInstructions("");
 		d2.setDescription("Pienikokoinen ja kevyt 1,33 megapikselin DC10 tallentaa videokuvaa ja valokuvia suoraan DVD-levylle. Ominaisuuksia ovat muun muassa viiveetön tallennus ja tallennuksen muokkausmahdollisuudet.");
 		d2.setDeviceGroup(dg2);
@@ -300,7 +300,7 @@ public class DatabaseHandler {
 		d3.setName("Canon MV800");
 		d3.setPicturePath("/lainain/img/laite_3.gif");
 		d3.setInventaryList("Kamera, litiumioniakku, usb-ja av-kaapelit, käyttöohje.");
-		d3.setAdditionalInformation("");;
+		d3.setAdditionalInformation("");
 		d3.setInstructions("");
 		d3.setDescription("Digitaalisen MV800-videokameran 20x optinen zoom, DiGIC DV -prosessori ja täysautomaattinen kuvaustila takaavat laadukkaan ja helpon kuvauksen. Kamerassa on 2,4 tuuman nestekidenäyttö, 16:9-laajakuvatoiminto ja kuvanvakain.");
 		d3.setDeviceGroup(dg2);
@@ -312,7 +312,7 @@ public class DatabaseHandler {
 		d4.setName("Samsung Digimax i50 MP3 FI Silver");
 		d4.setPicturePath("/lainain/img/laite_4.gif");
 		d4.setInventaryList("Soitin, laukku, hihna, korvanappikuulokkeet, litiumioniakku, vara-akku ja laturi/verkkolaite, elakointiasema, usb- ja av-kaapelit, Digimax Master-cd ja suomenkielinen käyttöopas.");
-		d4.setAdditionalInformation("");;
+		d4.setAdditionalInformation("");
 		d4.setInstructions("");
 		d4.setDescription("5 megapikselin digitaalikamera 3x optisella zoomilla sekä MP3-soitin samoissa ohuissa kuorissa. Nyt voit kuvata laadukkaita kuvia, tallentaa liikkuvaa kuvaa ja kuunnella lempimusiikkiasi samalla laitteella.");
 		d4.setDeviceGroup(dg1);
@@ -323,7 +323,7 @@ public class DatabaseHandler {
 		d5.setName("SanDisk Sansa e100 1 Gt mp3-soitin/FM-radio");
 		d5.setPicturePath("/lainain/img/laite_5.jpg");
 		d5.setInventaryList("Soitin, kantolaukku hihnalla, stereokuulokkeet, AAA-paristo, USB 2.0 kaapeli, pikaopas, CD, jossa ohjelmistoja sekä käyttöopas.");
-		d5.setAdditionalInformation("");;
+		d5.setAdditionalInformation("");
 		d5.setInstructions("");
 		d5.setDescription("Laite toistaa MP3- ja WMA-tiedostot sekä tukee Microsoftin PlaysForSure-ominaisuutta.");
 		d5.setDeviceGroup(dg1);
@@ -512,7 +512,7 @@ public class DatabaseHandler {
 		/* Haetaan kayttajat (Loanerit) */
 		Enumeration<Loaner> eLoaner = loaners.elements();
 		while (eLoaner.hasMoreElements()) {
-			Loaner loaner = (Loaner) eLoaner.nextElement();
+			Loaner loaner = eLoaner.nextElement();
 			if (loaner.getUsername().equals(username) && loaner.getPassword().equals(passwd))
 				return loaner;
 		}
@@ -520,7 +520,7 @@ public class DatabaseHandler {
 		/* Haetaan pylvaspaet (Adminit) */
 		Enumeration<Admin> eAdmin = admins.elements();
 		while (eAdmin.hasMoreElements()) {
-			Admin admin = (Admin) eAdmin.nextElement();
+			Admin admin = eAdmin.nextElement();
 			if (admin.getUsername().equals(username) && admin.getPassword().equals(passwd))
 				return admin;
 		}
@@ -539,7 +539,7 @@ public class DatabaseHandler {
 		/* Haetaan kayttajat (Loanerit) */
 		Enumeration<Loaner> eLoaner = loaners.elements();
 		while (eLoaner.hasMoreElements()) {
-			Loaner loaner = (Loaner) eLoaner.nextElement();
+			Loaner loaner = eLoaner.nextElement();
 			if (loaner.getEmail().equals(email))
 				return loaner;
 		}
@@ -547,7 +547,7 @@ public class DatabaseHandler {
 		/* Haetaan pylvaspaet (Adminit) */
 		Enumeration<Admin> eAdmin = admins.elements();
 		while (eAdmin.hasMoreElements()) {
-			Admin admin = (Admin) eAdmin.nextElement();
+			Admin admin = eAdmin.nextElement();
 			if (admin.getEmail().equals(email))
 				return admin;
 		}
@@ -579,10 +579,10 @@ public class DatabaseHandler {
 		Vector<Loaner> result = new Vector<Loaner>();
 		Enumeration<Loaner> l = loaners.elements();
 		while (l.hasMoreElements()) {
-			Loaner tmpLoaner = (Loaner) l.nextElement();
+			Loaner tmpLoaner = l.nextElement();
 			Enumeration<UserGroup> ug2 = tmpLoaner.getOwnUserGroups().elements();
 			while (ug2.hasMoreElements()) {
-				UserGroup tmpUG = (UserGroup) ug2.nextElement();
+				UserGroup tmpUG = ug2.nextElement();
 				if (tmpUG.getUserGroupID() == ug.getUserGroupID()) {
 					result.add(tmpLoaner);
 					break; // Lisataan lainaaja listaan vain kerran
@@ -603,7 +603,7 @@ public class DatabaseHandler {
 		Vector<Loaner> result = new Vector<Loaner>();
 		Enumeration<Loaner> l = loaners.elements();
 		while (l.hasMoreElements()) {
-			Loaner tmpLoaner = (Loaner) l.nextElement();
+			Loaner tmpLoaner = l.nextElement();
 			if (tmpLoaner.getOwnUserGroups().isEmpty())
 				result.add(tmpLoaner);
 		}
@@ -620,7 +620,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		Enumeration<Loaner> e = loaners.elements();
 		while (e.hasMoreElements()) {
-			Loaner tmpUser = (Loaner) e.nextElement();
+			Loaner tmpUser = e.nextElement();
 			if (tmpUser.getUsername().equals(username))
 				return tmpUser;
 		}
@@ -670,7 +670,7 @@ public class DatabaseHandler {
 	public static synchronized void removeLoaner(Loaner loaner) throws DBException {
 		Enumeration<Loaner> en = loaners.elements();
 		while (en.hasMoreElements()) {
-			Loaner tmpUser = (Loaner) en.nextElement();
+			Loaner tmpUser = en.nextElement();
 			if (tmpUser.getUsername().equals(loaner.getUsername())) {
 				loaners.remove(tmpUser);
 			}
@@ -695,7 +695,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		Enumeration<Admin> en = admins.elements();
 		while (en.hasMoreElements()) {
-			Admin tmpAdmin = (Admin) en.nextElement();
+			Admin tmpAdmin = en.nextElement();
 			if (tmpAdmin.getUsername().equals(username))
 				return tmpAdmin;
 		}
@@ -730,7 +730,7 @@ public class DatabaseHandler {
 	public static synchronized void removeAdmin(Admin admin) throws DBException {
 		Enumeration<Admin> en = admins.elements();
 		while (en.hasMoreElements()) {
-			Admin tmpAdmin = (Admin) en.nextElement();
+			Admin tmpAdmin = en.nextElement();
 			if (tmpAdmin.getUsername().equals(admin.getUsername())) {
 				admins.remove(tmpAdmin);
 			}
@@ -756,7 +756,7 @@ public class DatabaseHandler {
 		Vector<UserGroup> result = new Vector<UserGroup>();
 		Enumeration<UserGroup> e = userGroups.elements();
 		while (e.hasMoreElements()) {
-			UserGroup tmpGroup = (UserGroup) e.nextElement();
+			UserGroup tmpGroup = e.nextElement();
 			if ((tmpGroup.getBeginDate() != null && tmpGroup.getBeginDate().compareTo(new GregorianCalendar()) > 0) ||
 					(tmpGroup.getEndDate() != null && tmpGroup.getEndDate().compareTo(new GregorianCalendar()) < 0))
 				continue;
@@ -769,7 +769,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		/* Search from own groups */
 		for (int i = 0; i < userGroups.size(); i++) {
-			UserGroup tmpUG = (UserGroup)userGroups.elementAt(i);
+			UserGroup tmpUG = userGroups.elementAt(i);
 			if (tmpUG.getUserGroupID() == userGroupID)
 				return tmpUG;
 		}
@@ -794,7 +794,7 @@ public class DatabaseHandler {
 		else {
 			Enumeration<UserGroup> en = userGroups.elements();
 			while (en.hasMoreElements()) {
-				UserGroup tmpUserGroup = (UserGroup) en.nextElement();
+				UserGroup tmpUserGroup = en.nextElement();
 				if (tmpUserGroup.getUserGroupID() == userGroup.getUserGroupID())
 					userGroups.remove(tmpUserGroup);
 			}
@@ -803,7 +803,7 @@ public class DatabaseHandler {
 		boolean addedToList = false;
 
 		for (int i = 0; i < userGroups.size(); i++) {
-			UserGroup tmpUserGroup = (UserGroup)userGroups.elementAt(i);
+			UserGroup tmpUserGroup = userGroups.elementAt(i);
 			if (tmpUserGroup.getName().compareTo(userGroup.getName()) > 0) {
 				userGroups.add(i, userGroup);
 				addedToList = true;
@@ -816,10 +816,10 @@ public class DatabaseHandler {
 		/* Update user group also to every loaner in user group */
 		Enumeration<Loaner> tmpLoaners = loaners.elements();
 		while (tmpLoaners.hasMoreElements()) {
-			Loaner tmpLoaner = (Loaner)tmpLoaners.nextElement();
+			Loaner tmpLoaner = tmpLoaners.nextElement();
 			Vector<UserGroup> tmpUserGroups = tmpLoaner.getOwnUserGroups();
 			for (int i = 0; i < tmpUserGroups.size(); i++) {
-				UserGroup tmpUserGroup = (UserGroup)tmpUserGroups.elementAt(i);
+				UserGroup tmpUserGroup = tmpUserGroups.elementAt(i);
 				if (tmpUserGroup != null && tmpUserGroup.getUserGroupID() == userGroup.getUserGroupID()) {
 					tmpUserGroups.set(i, userGroup);
 					break;
@@ -830,7 +830,7 @@ public class DatabaseHandler {
 		/* Update user group also to every device in user group */
 		Enumeration<Device> tmpDevices = devices.elements();
 		while (tmpDevices.hasMoreElements()) {
-			Device tmpDevice = (Device)tmpDevices.nextElement();
+			Device tmpDevice = tmpDevices.nextElement();
 			UserGroup tmpDevice2userGroup = tmpDevice.getUserGroup();
 			if (tmpDevice2userGroup != null && tmpDevice2userGroup.getUserGroupID() == userGroup.getUserGroupID())
 				tmpDevice.setUserGroup(userGroup);
@@ -843,7 +843,7 @@ public class DatabaseHandler {
 		/* Search from own groups */
 		Enumeration<UserGroup> en = userGroups.elements();
 		while (en.hasMoreElements()) {
-			UserGroup tmpUserGroup = (UserGroup)en.nextElement();
+			UserGroup tmpUserGroup = en.nextElement();
 			if (tmpUserGroup.getUserGroupID() == userGroup.getUserGroupID())
 				userGroups.remove(tmpUserGroup);
 		}
@@ -851,11 +851,11 @@ public class DatabaseHandler {
 		/* Remove from every loaner which own this group */
 		Enumeration<Loaner> tmpLoaners = loaners.elements();
 		while (tmpLoaners.hasMoreElements()) {
-			Loaner tmpLoaner = (Loaner)tmpLoaners.nextElement();
+			Loaner tmpLoaner = tmpLoaners.nextElement();
 			Vector<UserGroup> tmpUserGroups = tmpLoaner.getOwnUserGroups();
 			Enumeration<UserGroup> tmpUserGroup2 = tmpUserGroups.elements();
 			while (tmpUserGroup2.hasMoreElements()) {
-				UserGroup tmpUserGroup = (UserGroup)tmpUserGroup2.nextElement();
+				UserGroup tmpUserGroup = tmpUserGroup2.nextElement();
 				if (tmpUserGroup.getUserGroupID() == userGroup.getUserGroupID()) {
 					tmpUserGroups.remove(tmpUserGroup);
 					break; // Lainaajalla voi olla useita ryhmia, mutta sama ryhma vain kerran
@@ -866,7 +866,7 @@ public class DatabaseHandler {
 		/* Remove from every device which group belongs to this group. Do not remove device. */
 		Enumeration<Device> tmpDevices = devices.elements();
 		while (tmpDevices.hasMoreElements()) {
-			Device tmpDevice = (Device)tmpDevices.nextElement();
+			Device tmpDevice = tmpDevices.nextElement();
 			UserGroup tmpDevice2userGroup = tmpDevice.getUserGroup();
 			if (tmpDevice2userGroup != null && tmpDevice2userGroup.getUserGroupID() == userGroup.getUserGroupID())
 				tmpDevice.setUserGroup(null);
@@ -884,7 +884,7 @@ public class DatabaseHandler {
 		Vector<Device> devicesFromDevGroup = new Vector<Device>();
 		Enumeration<Device> enu = devices.elements();
 		while (enu.hasMoreElements()) {
-			Device device = (Device)enu.nextElement();
+			Device device = enu.nextElement();
 			DeviceGroup dg = device.getDeviceGroup();
 			if (dg != null && dg.getDeviceGroupID() == devGroup.getDeviceGroupID())
 				devicesFromDevGroup.add(device);
@@ -897,7 +897,7 @@ public class DatabaseHandler {
 		Vector<Device> result = new Vector<Device>();
 		Enumeration<Device> enu = devices.elements();
 		while (enu.hasMoreElements()) {
-			Device device = (Device)enu.nextElement();
+			Device device = enu.nextElement();
 			if (device.getDeviceGroup() == null)
 				result.add(device);
 		}
@@ -908,7 +908,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		Enumeration<Device> enu = devices.elements();
 		while (enu.hasMoreElements()) {
-			Device device = (Device)enu.nextElement();
+			Device device = enu.nextElement();
 			if (device.getDeviceID() == deviceID)
 				return device;
 		}
@@ -925,7 +925,7 @@ public class DatabaseHandler {
 		removeDevice(device); // Keep device list unique
 
 		for (int i = 0; i < devices.size(); i++) {
-			Device tmpDevice = (Device)devices.elementAt(i);
+			Device tmpDevice = devices.elementAt(i);
 			if (tmpDevice.getName().compareTo(device.getName()) > 0) {
 				devices.add(i, device);
 				addedToList = true;
@@ -941,7 +941,7 @@ public class DatabaseHandler {
 	public static synchronized void removeDevice(Device device) throws DBException {
 		Enumeration<Device> tmpDevices = devices.elements();
 		while (tmpDevices.hasMoreElements()) {
-			Device tmpDevice = (Device)tmpDevices.nextElement();
+			Device tmpDevice = tmpDevices.nextElement();
 			if (tmpDevice.getDeviceID() == device.getDeviceID())
 				devices.remove(tmpDevice);
 		}
@@ -1026,7 +1026,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		/* Search from own groups */
 		for (int i = 0; i < deviceGroups.size(); i++) {
-			DeviceGroup tmpDG = (DeviceGroup)deviceGroups.elementAt(i);
+			DeviceGroup tmpDG = deviceGroups.elementAt(i);
 			if (tmpDG.getDeviceGroupID() == deviceGroupID)
 				return tmpDG;
 		}
@@ -1050,7 +1050,7 @@ public class DatabaseHandler {
 		else {
 			Enumeration<DeviceGroup> en = deviceGroups.elements();
 			while (en.hasMoreElements()) {
-				DeviceGroup tmpDeviceGroup = (DeviceGroup) en.nextElement();
+				DeviceGroup tmpDeviceGroup = en.nextElement();
 				if (tmpDeviceGroup.getDeviceGroupID() == dg.getDeviceGroupID())
 					deviceGroups.remove(tmpDeviceGroup);
 			}
@@ -1058,7 +1058,7 @@ public class DatabaseHandler {
 
 		boolean addedToList = false;
 		for (int i = 0; i < deviceGroups.size(); i++) {
-			DeviceGroup tmpDG = (DeviceGroup)deviceGroups.elementAt(i);
+			DeviceGroup tmpDG = deviceGroups.elementAt(i);
 			if (tmpDG.getName().compareTo(dg.getName()) > 0) {
 				deviceGroups.add(i, dg);
 				addedToList = true;
@@ -1071,7 +1071,7 @@ public class DatabaseHandler {
 		/* Update group to it's devices also */
 		Enumeration<Device> enu = devices.elements();
 		while (enu.hasMoreElements()) {
-			Device device = (Device)enu.nextElement();
+			Device device = enu.nextElement();
 			DeviceGroup devDg = device.getDeviceGroup();
 			if (devDg != null && devDg.getDeviceGroupID() == dg.getDeviceGroupID()) {
 				device.setDeviceGroup(dg);
@@ -1085,7 +1085,7 @@ public class DatabaseHandler {
 		/* Search from own groups */
 		Enumeration<DeviceGroup> en = deviceGroups.elements();
 		while (en.hasMoreElements()) {
-			DeviceGroup tmpDeviceGroup = (DeviceGroup) en.nextElement();
+			DeviceGroup tmpDeviceGroup = en.nextElement();
 			if (tmpDeviceGroup.getDeviceGroupID() == dg.getDeviceGroupID())
 				deviceGroups.remove(tmpDeviceGroup);
 		}
@@ -1093,7 +1093,7 @@ public class DatabaseHandler {
 		/* Remove from every device which group belongs to removed group. Don't remove devices. */
 		Enumeration<Device> enu = devices.elements();
 		while (enu.hasMoreElements()) {
-			Device device = (Device)enu.nextElement();
+			Device device = enu.nextElement();
 			DeviceGroup devDg = device.getDeviceGroup();
 			if (devDg != null && devDg.getDeviceGroupID() == dg.getDeviceGroupID()) {
 				device.setDeviceGroup(null);
@@ -1107,7 +1107,7 @@ public class DatabaseHandler {
 		Vector<Reservation> result = new Vector<Reservation>();
 		Enumeration<Reservation> enu = reservations.elements();
 		while (enu.hasMoreElements()) {
-			Reservation res = (Reservation)enu.nextElement();
+			Reservation res = enu.nextElement();
 			if (device.getDeviceID() == res.getReservedDevice().getDeviceID())
 				result.add(res);
 		}
@@ -1119,7 +1119,7 @@ public class DatabaseHandler {
 		Vector<Reservation> result = new Vector<Reservation>();
 		Enumeration<Reservation> enu = reservations.elements();
 		while (enu.hasMoreElements()) {
-			Reservation res = (Reservation)enu.nextElement();
+			Reservation res = enu.nextElement();
 			User usr = res.getReserver();
 			if (usr.getUsername().equals(username))
 				result.add(res);
@@ -1131,7 +1131,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		Enumeration<Reservation> e = reservations.elements();
 		while (e.hasMoreElements()) {
-			Reservation res = (Reservation)e.nextElement();
+			Reservation res = e.nextElement();
 			if (res.getReservationID() == reservationID) {
 				return res;
 			}
@@ -1146,7 +1146,7 @@ public class DatabaseHandler {
 		testInit(); // Database table must be initialized
 		Enumeration<Reservation> e = reservations.elements();
 		while (e.hasMoreElements()) {
-			Reservation res = (Reservation)e.nextElement();
+			Reservation res = e.nextElement();
 			/* Does a reservation of the same device overlap the given time span */
 			if ((res.getReservedDevice().getDeviceID() == device.getDeviceID()) &&
 					res.getBeginDate() != null && res.getEndDate() != null &&
@@ -1176,7 +1176,7 @@ public class DatabaseHandler {
 			Loaner loaner = (Loaner)user;
 			Enumeration<UserGroup> eUserGroup = loaner.getOwnUserGroups().elements();
 			while (eUserGroup.hasMoreElements()) {
-				UserGroup ug = (UserGroup)eUserGroup.nextElement();
+				UserGroup ug = eUserGroup.nextElement();
 				if ((ug.getBeginDate() == null && ug.getEndDate() == null) ||
 						(ug.getBeginDate() == null &&
 								ug.getEndDate() != null &&
@@ -1218,7 +1218,7 @@ public class DatabaseHandler {
 		if (user instanceof Loaner) {
 			Enumeration<UserGroup> eUG = ((Loaner)user).getOwnUserGroups().elements();
 			while (eUG.hasMoreElements()) {
-				if (((UserGroup)eUG.nextElement()).getUserGroupID() == device.getUserGroup().getUserGroupID())
+				if (eUG.nextElement().getUserGroupID() == device.getUserGroup().getUserGroupID())
 					return true;
 			}
 			return false;
@@ -1241,7 +1241,7 @@ public class DatabaseHandler {
 
 		boolean addedToList = false;
 		for (int i = 0; i < reservations.size(); i++) {
-			Reservation tmpReservation = (Reservation)reservations.elementAt(i);
+			Reservation tmpReservation = reservations.elementAt(i);
 			if (reservation.getBeginDate() != null) {
 				if (tmpReservation.getBeginDate().compareTo(reservation.getBeginDate()) > 0) {
 					reservations.add(i, reservation);
@@ -1259,7 +1259,7 @@ public class DatabaseHandler {
 	public static synchronized void removeReservation(Reservation reservation) throws DBException {
 		Enumeration<Reservation> tmpReservations = reservations.elements();
 		while (tmpReservations.hasMoreElements()) {
-			Reservation tmpReservation = (Reservation)tmpReservations.nextElement();
+			Reservation tmpReservation = tmpReservations.nextElement();
 			if (tmpReservation.getReservationID() == reservation.getReservationID())
 				reservations.remove(tmpReservation);
 		}
