@@ -20,7 +20,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import fi.sylevik.lainain.WebAppHarness.Browser;
 import fi.sylevik.lainain.database.DatabaseHandler;
 
-/** Jobs 7-10: registration, password ordering, feedback and own information, with mail through GreenMail. */
+/** Registration, password ordering, feedback and own information, with mail through GreenMail. */
 public class AccountTest {
 
 	/** The SMTP server that the smtpServer setting names, localhost:3025. */

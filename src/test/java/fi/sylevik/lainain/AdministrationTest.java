@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import fi.sylevik.lainain.WebAppHarness.Browser;
 
-/** Jobs 16-21: an admin keeps loaners, user groups and their members, devices, device groups and admins. */
+/** An admin keeps loaners, user groups and their members, devices, device groups and admins. */
 public class AdministrationTest {
 
 	private static Browser mainAdmin() throws Exception {

@@ -15,7 +15,7 @@ import fi.sylevik.lainain.database.DatabaseConnector;
 import fi.sylevik.lainain.exceptions.DBException;
 
 /**
- * Job 23: DatabaseConnector through the data source java:comp/env/jdbc/LainainDB, looked up in
+ * DatabaseConnector through the data source java:comp/env/jdbc/LainainDB, looked up in
  * the webapp's JNDI environment as the container builds it from web.xml and jetty-env.xml.
  */
 public class DatabaseConnectorTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import fi.sylevik.lainain.WebAppHarness.Browser;
 import fi.sylevik.lainain.database.DatabaseHandler;
 
-/** Jobs 1-6 and 22: the public pages, login and logout, and the error page. */
+/** The public pages, login and logout, and the error page. */
 public class PublicPagesTest {
 
 	@Test

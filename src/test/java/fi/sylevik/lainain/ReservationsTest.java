@@ -13,7 +13,7 @@ import fi.sylevik.lainain.WebAppHarness.Browser;
 import fi.sylevik.lainain.database.DatabaseHandler;
 
 /**
- * Jobs 11-15: the calendar views, making a reservation and its rules, own reservations, the
+ * The calendar views, making a reservation and its rules, own reservations, the
  * summary and an admin's removal. Each test reserves its own days, so the tests do not collide.
  */
 public class ReservationsTest {
