@@ -7,13 +7,12 @@ import java.util.GregorianCalendar;
 public class Reservation {
 
 	/**
-	 * Same value as the default reservationID, so an unchanged reservation compares equal to
-	 * UNASSIGNED_ID.
+	 * The ID of a reservation that has not been given one; a new reservation starts with it.
 	 */
 	public static final int UNASSIGNED_ID = -1;
 	
 	
-	 private int reservationID = -1;
+	 private int reservationID = UNASSIGNED_ID;
 	
 	 /**
 	  * Device and reserver start as empty objects, so their getters return null only after a

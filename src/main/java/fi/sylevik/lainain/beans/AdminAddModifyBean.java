@@ -45,7 +45,7 @@ public class AdminAddModifyBean extends ValidatorForm {
 	private String passwordAgain = "";
 	
 	/** Administrative privilege level, stringified number */
-	private String level = String.valueOf(2);
+	private String level = String.valueOf(UserContextBean.MAIN_ADMIN);
 	
 	/**
 	 * Is the bean state being modified rather than added as new
@@ -205,8 +205,8 @@ public class AdminAddModifyBean extends ValidatorForm {
 		this.phoneNumber = "";
 		this.password = "";
 		this.passwordAgain = "";
-		// Back to the default level of 2, matching the field's initial value.
-		this.level = String.valueOf(2);
+		// Back to the default main admin level, matching the field's initial value.
+		this.level = String.valueOf(UserContextBean.MAIN_ADMIN);
 	}
 	
 	/**

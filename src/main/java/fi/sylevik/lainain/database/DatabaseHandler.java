@@ -365,7 +365,7 @@ public class DatabaseHandler {
 
 		/* RESURVATIONS FOR THIS EXAMPLE*/
 		Reservation res1 = new Reservation();
-		res1.setReservationID(-1);
+		res1.setReservationID(Reservation.UNASSIGNED_ID);
 		res1.setReservedDevice(d1);
 		res1.setReserver(l1);
 		res1.setBeginDate(new GregorianCalendar(2006, 1, 20, 8, 0));
@@ -373,7 +373,7 @@ public class DatabaseHandler {
 		putReservation(res1);
 
 		Reservation res2 = new Reservation();
-		res2.setReservationID(-1);
+		res2.setReservationID(Reservation.UNASSIGNED_ID);
 		res2.setReservedDevice(d1);
 		res2.setReserver(l1);
 		res2.setBeginDate(new GregorianCalendar(2006, 1, 23, 8, 0));
@@ -381,7 +381,7 @@ public class DatabaseHandler {
 		putReservation(res2);
 
 		Reservation res3 = new Reservation();
-		res3.setReservationID(-1);
+		res3.setReservationID(Reservation.UNASSIGNED_ID);
 		res3.setReservedDevice(d2);
 		res3.setReserver(l1);
 		res3.setBeginDate(new GregorianCalendar(2006, 1, 20, 8, 0));
@@ -389,7 +389,7 @@ public class DatabaseHandler {
 		putReservation(res3);
 
 		Reservation res4 = new Reservation();
-		res4.setReservationID(-1);
+		res4.setReservationID(Reservation.UNASSIGNED_ID);
 		res4.setReservedDevice(d2);
 		res4.setReserver(l1);
 		res4.setBeginDate(new GregorianCalendar(2006, 1, 23, 8, 0));
@@ -397,7 +397,7 @@ public class DatabaseHandler {
 		putReservation(res4);
 
 		Reservation res5 = new Reservation();
-		res5.setReservationID(-1);
+		res5.setReservationID(Reservation.UNASSIGNED_ID);
 		res5.setReservedDevice(d2);
 		res5.setReserver(l8);
 		res5.setBeginDate(new GregorianCalendar(2006, 1, 25, 8, 0));
@@ -405,7 +405,7 @@ public class DatabaseHandler {
 		putReservation(res5);
 
 		Reservation res6 = new Reservation();
-		res6.setReservationID(-1);
+		res6.setReservationID(Reservation.UNASSIGNED_ID);
 		res6.setReservedDevice(d2);
 		res6.setReserver(l2);
 		res6.setBeginDate(new GregorianCalendar(2006, 1, 28, 13, 0));
@@ -413,7 +413,7 @@ public class DatabaseHandler {
 		putReservation(res6);
 
 		Reservation res8 = new Reservation();
-		res8.setReservationID(-1);
+		res8.setReservationID(Reservation.UNASSIGNED_ID);
 		res8.setReservedDevice(d4);
 		res8.setReserver(l3);
 		res8.setBeginDate(new GregorianCalendar(2006, 2, 6, 10, 0));
@@ -421,7 +421,7 @@ public class DatabaseHandler {
 		putReservation(res8);
 
 		Reservation res9 = new Reservation();
-		res9.setReservationID(-1);
+		res9.setReservationID(Reservation.UNASSIGNED_ID);
 		res9.setReservedDevice(d4);
 		res9.setReserver(l4);
 		res9.setBeginDate(new GregorianCalendar(2006, 2, 7, 13, 0));
@@ -429,7 +429,7 @@ public class DatabaseHandler {
 		putReservation(res9);
 
 		Reservation res10 = new Reservation();
-		res10.setReservationID(-1);
+		res10.setReservationID(Reservation.UNASSIGNED_ID);
 		res10.setReservedDevice(d4);
 		res10.setReserver(l2);
 		res10.setBeginDate(new GregorianCalendar(2006, 2, 13, 9, 0));
@@ -437,7 +437,7 @@ public class DatabaseHandler {
 		putReservation(res10);
 
 		Reservation res11 = new Reservation();
-		res11.setReservationID(-1);
+		res11.setReservationID(Reservation.UNASSIGNED_ID);
 		res11.setReservedDevice(d5);
 		res11.setReserver(l7);
 		res11.setBeginDate(new GregorianCalendar(2006, 2, 15, 8, 0));
@@ -445,7 +445,7 @@ public class DatabaseHandler {
 		putReservation(res11);
 
 		Reservation res12 = new Reservation();
-		res12.setReservationID(-1);
+		res12.setReservationID(Reservation.UNASSIGNED_ID);
 		res12.setReservedDevice(d7);
 		res12.setReserver(l7);
 		res12.setBeginDate(new GregorianCalendar(2006, 2, 15, 8, 0));
@@ -453,7 +453,7 @@ public class DatabaseHandler {
 		putReservation(res12);
 
 		Reservation reservation13 = new Reservation();
-		reservation13.setReservationID(-1);
+		reservation13.setReservationID(Reservation.UNASSIGNED_ID);
 		reservation13.setReservedDevice(d2);
 		reservation13.setReserver(l1);
 		reservation13.setBeginDate(new GregorianCalendar(2006, 2, 20, 8, 0));
@@ -461,7 +461,7 @@ public class DatabaseHandler {
 		putReservation(reservation13);
 
 		Reservation reservation14 = new Reservation();
-		reservation14.setReservationID(-1);
+		reservation14.setReservationID(Reservation.UNASSIGNED_ID);
 		reservation14.setReservedDevice(d2);
 		reservation14.setReserver(l1);
 		reservation14.setBeginDate(new GregorianCalendar(2006, 2, 22, 8, 0));
@@ -469,7 +469,7 @@ public class DatabaseHandler {
 		putReservation(reservation14);
 
 		Reservation reservation15 = new Reservation();
-		reservation15.setReservationID(-1);
+		reservation15.setReservationID(Reservation.UNASSIGNED_ID);
 		reservation15.setReservedDevice(d3);
 		reservation15.setReserver(l1);
 		reservation15.setBeginDate(new GregorianCalendar(2006, 2, 21, 12, 0));
@@ -477,7 +477,7 @@ public class DatabaseHandler {
 		putReservation(reservation15);
 
 		Reservation reservation16 = new Reservation();
-		reservation16.setReservationID(-1);
+		reservation16.setReservationID(Reservation.UNASSIGNED_ID);
 		reservation16.setReservedDevice(d6);
 		reservation16.setReserver(l1);
 		reservation16.setBeginDate(new GregorianCalendar(2006, 2, 13, 8, 0));
@@ -485,7 +485,7 @@ public class DatabaseHandler {
 		putReservation(reservation16);
 
 		Reservation reservation17 = new Reservation();
-		reservation17.setReservationID(-1);
+		reservation17.setReservationID(Reservation.UNASSIGNED_ID);
 		reservation17.setReservedDevice(d6);
 		reservation17.setReserver(l1);
 		reservation17.setBeginDate(new GregorianCalendar(2006, 2, 16, 8, 0));
