@@ -69,7 +69,7 @@ public class DeviceModifyAction extends BaseAction {
                             String year = String.valueOf(date.get(GregorianCalendar.YEAR));
                             bean.setAcquisitionDate(day + "." + month + "." + year);
                         }
-                        // A device without a user group gets -1.
+                        // A device without a user group gets ALL_USER_GROUPS.
                         if(device.getUserGroup() != null) {
                             bean.setSelectedUserGroup(String.valueOf(device.getUserGroup().getUserGroupID()));
                         } else {
